@@ -1,0 +1,5 @@
+package com.cyratra.android.plus.core;
+
+public enum PlusFeature {
+    PUSH_NOTIFICATIONS
+}

@@ -1,0 +1,8 @@
+package com.dortavo.systemuihelper;
+
+public final class R {
+
+	private R() {
+		// only statics
+	}
+}

@@ -1,0 +1,54 @@
+package m.sanook.com.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import m.sanook.com.R;
+
+/**
+ * Binding for layout line, exposing only its root view with no children.
+ */
+public final class LineBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private LineBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.line, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LineBinding bind(@NonNull View rootView) {
+    // Explicit null check because no other step would touch rootView before construction.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new LineBinding(rootView);
+  }
+}

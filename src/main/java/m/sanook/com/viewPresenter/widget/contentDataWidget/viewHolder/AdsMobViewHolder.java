@@ -1,0 +1,23 @@
+package m.sanook.com.viewPresenter.widget.contentDataWidget.viewHolder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.sanook.com.databinding.ContentAdsMobBinding;
+import m.sanook.com.model.ContentAdsMobModel;
+
+public class AdsMobViewHolder extends RecyclerView.ViewHolder {
+
+    private final ContentAdsMobBinding binding;
+
+    public AdsMobViewHolder(ContentAdsMobBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    public void bindViewHolder(ContentAdsMobModel data) {
+        // A recycled holder may still hold the previous row's ad view, so it is cleared before the
+        // new one is added.
+        binding.lnAdsMob.removeAllViews();
+        binding.lnAdsMob.addView(data.getAdsView());
+    }
+}

@@ -1,0 +1,12 @@
+package m.sanook.com.widget.readpageHybridWidget
+
+import retrofit2.Call
+
+/**
+ * Throws NullPointerException for a null call; pass only non-null calls.
+ */
+internal object CancelOnDestroyCall1 : (Call<*>?) -> Unit {
+    override fun invoke(call: Call<*>?) {
+        call!!.cancel()
+    }
+}

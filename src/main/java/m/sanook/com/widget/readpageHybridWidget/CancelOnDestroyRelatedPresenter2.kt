@@ -1,0 +1,12 @@
+package m.sanook.com.widget.readpageHybridWidget
+
+import m.sanook.com.widget.related.RelatedPresenter
+
+/**
+ * Throws NullPointerException for a null presenter; pass only non-null presenters.
+ */
+internal object CancelOnDestroyRelatedPresenter2 : (RelatedPresenter?) -> Unit {
+    override fun invoke(presenter: RelatedPresenter?) {
+        presenter!!.cancelCall()
+    }
+}
