@@ -211,6 +211,7 @@ public class TaboolaWidget extends TaboolaWebView implements TaboolaInterfaceCom
      */
     private boolean mIsAutoResizeHeight;
     private boolean mIsScrollEnabled;
+    private boolean mIsItemClickEnabled = true;
     /**
      * Read in initWidgetSettings before any placement config is known, so file access starts
      * disabled until config or setExtraProperties turns it on.

@@ -586,7 +586,7 @@ public class TBPublisherApi {
             });
         }
 
-        final TBRecommendationItem[] items = tbPlacement.getItems();
+        final List<TBRecommendationItem> items = tbPlacement.getItems();
         for (TBRecommendationItem item : items) {
             final Map<String, List<String>> trackingPixelMap = item.getTrackingPixelMap();
             if (trackingPixelMap != null && !trackingPixelMap.isEmpty()) {
@@ -662,7 +662,7 @@ public class TBPublisherApi {
             });
         }
 
-        final TBRecommendationItem[] items = tbPlacement.getItems();
+        final List<TBRecommendationItem> items = tbPlacement.getItems();
         for (TBRecommendationItem item : items) {
             final Map<String, List<String>> trackingPixelMap = item.getTrackingPixelMap();
             if (trackingPixelMap != null && !trackingPixelMap.isEmpty()) {
@@ -919,7 +919,7 @@ public class TBPublisherApi {
             final boolean isAvailable = placementRequest.getAvailable();
             placementValue.setHasReportedAvailability(isAvailable);
             if (isAvailable) {
-                final TBRecommendationItem[] items = placementValue.getItems();
+                final List<TBRecommendationItem> items = placementValue.getItems();
                 for (TBRecommendationItem item : items) {
                     final Map<String, List<String>> trackingPixelMap = item.getTrackingPixelMap();
                     if (trackingPixelMap != null && !trackingPixelMap.isEmpty()) {

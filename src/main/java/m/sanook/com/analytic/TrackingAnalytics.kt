@@ -49,7 +49,7 @@ class TrackingAnalytics(val context: Context) {
     private val _ACTION_IMPRESSIVE = "imp"
     private val _CATEGORY_USER = "user"
 
-    private var _UUID: String = DeviceUtils.uuid
+    private var _UUID: String = DeviceUtils.getUuid()
 
     private val _CD1 = "cd1"
     private val _CD2 = "cd2"
@@ -141,12 +141,12 @@ class TrackingAnalytics(val context: Context) {
     }
 
     /**
-     * Retries DeviceUtils.uuid when the cached value is empty. The DefaultRequest userId and
+     * Retries DeviceUtils.getUuid() when the cached value is empty. The DefaultRequest userId and
      * clientId were fixed at construction, though, and do not pick up a later value.
      */
     private fun getUUID(): String {
         if (_UUID.isEmpty()) {
-            _UUID = DeviceUtils.uuid
+            _UUID = DeviceUtils.getUuid()
         }
         return _UUID
     }

@@ -96,7 +96,7 @@ open class CategoryCampaignModel : BaseCategoryModel, Parcelable {
      */
     fun isActive(): Boolean {
         return catUrlTitle != null && catUrlTitle!!.length > 0 && status == 1 &&
-                startTime <= Utils.timestamp && endTime >= Utils.timestamp
+                startTime <= Utils.getTimestamp() && endTime >= Utils.getTimestamp()
     }
 
 

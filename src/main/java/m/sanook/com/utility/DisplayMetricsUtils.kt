@@ -6,7 +6,9 @@ import android.util.DisplayMetrics
 
 object DisplayMetricsUtils {
 
+    @JvmField
     var MEDIUM_STABLE_WIDTH = 700
+    @JvmField
     var MEDIUM_STABLE_HEIGHT = 420
 
     /**

@@ -383,7 +383,7 @@ public class ConfigManager {
     private void setNewSdkConfig(Context context, CachedSdkConfigContainer sdkPlusConfig) {
         if (sdkPlusConfig != null) {
             try {
-                SdkPlusConfig previousConfig = coreLocalStorage.getCurrentConfig();
+                String previousConfig = coreLocalStorage.getCurrentConfig();
                 coreLocalStorage.setPreviousConfig(previousConfig);
                 coreLocalStorage.setCurrentConfig(sdkPlusConfig.getSdkPlusConfig());
                 SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFS_KEY, Context.MODE_PRIVATE);

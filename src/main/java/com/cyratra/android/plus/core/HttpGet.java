@@ -1,5 +1,9 @@
 package com.cyratra.android.plus.core;
 
+import com.cyratra.androidinternal.api.CookiesTracker;
+import com.cyratra.androidinternal.api.HeadersManager;
+import com.cyratra.androidinternal.api.HttpManager;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.Map;

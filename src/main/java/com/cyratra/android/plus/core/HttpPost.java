@@ -2,6 +2,10 @@ package com.cyratra.android.plus.core;
 
 import android.text.TextUtils;
 
+import com.cyratra.androidinternal.api.CookiesTracker;
+import com.cyratra.androidinternal.api.HeadersManager;
+import com.cyratra.androidinternal.api.HttpManager;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -21,6 +21,8 @@ import androidx.media.session.MediaButtonReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import m.sanook.com.R
+
 import java.net.URL
 
 import javax.net.ssl.HttpsURLConnection
@@ -35,28 +37,28 @@ class NotificationBuilder(private val context: Context) {
 
     private val pauseAction = NotificationCompat.Action(
             R.drawable.ic_podcasts_mini_pause,
-            context.getString(R.string.notification_pause),
+            "หยุดชั่วคราว",
             MediaButtonReceiver.buildMediaButtonPendingIntent(
                     context,
                     PlaybackStateCompat.ACTION_PAUSE))
 
     private val playAction = NotificationCompat.Action(
             R.drawable.ic_podcasts_mini_play,
-            context.getString(R.string.notification_play),
+            "เล่น",
             MediaButtonReceiver.buildMediaButtonPendingIntent(
                     context,
                     PlaybackStateCompat.ACTION_PLAY))
 
     private val skipToNextAction = NotificationCompat.Action(
-            R.drawable.exo_controls_next,
-            context.getString(R.string.notification_skip_to_next),
+            android.R.drawable.ic_media_next,
+            "ถัดไป",
             MediaButtonReceiver.buildMediaButtonPendingIntent(
                     context,
                     PlaybackStateCompat.ACTION_SKIP_TO_NEXT))
 
     private val skipToPreviousAction = NotificationCompat.Action(
-            R.drawable.exo_controls_previous,
-            context.getString(R.string.notification_skip_to_previous),
+            android.R.drawable.ic_media_previous,
+            "ก่อนหน้า",
             MediaButtonReceiver.buildMediaButtonPendingIntent(
                     context,
                     PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS))
@@ -64,15 +66,15 @@ class NotificationBuilder(private val context: Context) {
 
 
     private val rewindAction = NotificationCompat.Action(
-        R.drawable.ic_backward,
-        context.getString(R.string.notification_rewind),
+        R.drawable.ic_podcasts_backward_15sec,
+        "ย้อนกลับ 15 วินาที",
         MediaButtonReceiver.buildMediaButtonPendingIntent(
             context,
             PlaybackStateCompat.ACTION_REWIND))
 
     private val forwardAction = NotificationCompat.Action(
-        R.drawable.ic_forward,
-        context.getString(R.string.notification_forward),
+        R.drawable.ic_podcasts_forward_15sec,
+        "ข้ามไป 15 วินาที",
         MediaButtonReceiver.buildMediaButtonPendingIntent(
             context,
             PlaybackStateCompat.ACTION_FAST_FORWARD))
@@ -100,7 +102,7 @@ class NotificationBuilder(private val context: Context) {
 
     private val repeatOnPlayAction = NotificationCompat.Action(
         R.drawable.ic_text2speech_mini_replay,
-        context.getString(R.string.notification_repeat),
+        "เล่นซ้ำ",
         repeatPendingIntent)
 
 
@@ -189,7 +191,7 @@ class NotificationBuilder(private val context: Context) {
                         )
                     }
                 }
-                val playAction = NotificationCompat.Action(R.drawable.ic_podcasts_mini_play, context.getString(R.string.notification_play), playBroadcast)
+                val playAction = NotificationCompat.Action(R.drawable.ic_podcasts_mini_play, "เล่น", playBroadcast)
                 builder.addAction(playAction)
             }else{
                 builder.addAction(playAction)
@@ -289,10 +291,10 @@ class NotificationBuilder(private val context: Context) {
     private fun createNowPlayingChannel() {
         NotificationChannel(
             NOW_PLAYING_CHANNEL,
-            context.getString(R.string.notification_channel),
+            "กำลังเล่น",
             NotificationManager.IMPORTANCE_DEFAULT
         ).apply {
-            description = context.getString(R.string.notification_channel_description)
+            description = "ตัวควบคุมการเล่นพอดแคสต์และการฟังข่าว"
             lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             platformNotificationManager.createNotificationChannel(this)
         }

@@ -20,7 +20,7 @@ object AddTokenRequest {
         if (!StringUtils.isEmpty(token)) {
             val call: Call<BaseAPIListResponse> = ApiClientManager.getUatMBService().AddToken(
                 "notification/set_token/",
-                DeviceUtils.uuid, "android", DeviceUtils.appFullVersion, token
+                DeviceUtils.getUuid(), "android", DeviceUtils.getAppFullVersion(), token
             )
             // The result is only logged and failures are dropped, so nobody is told whether
             // registration worked.

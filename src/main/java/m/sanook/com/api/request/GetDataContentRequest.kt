@@ -117,7 +117,7 @@ object GetDataContentRequest {
         // LIMIT must match what the server expects for the same device.
         list.add(ApiClientManager.BASE_MD5_ISG + "." + ApiClientManager.ISG_VERSION_SERVICE + "." + METHOD_SUGGEST)
         list.add(SUB_URL)
-        list.add(DeviceUtils.uuid)
+        list.add(DeviceUtils.getUuid())
         list.add(LIMIT)
         list.add(ApiClientManager.API_KEY)
         val preSignature = list.joinToString(StringUtils.characterBetweenText)
@@ -129,7 +129,7 @@ object GetDataContentRequest {
         // The function argument is ignored, so the path is always recommend, then the device uuid,
         // then "8.0".
         list.add(RECOMMEND_FUNCTION)
-        list.add(DeviceUtils.uuid)
+        list.add(DeviceUtils.getUuid())
         list.add("8.0")
 
         return StringUtils.listToString(list)
@@ -211,7 +211,7 @@ object GetDataContentRequest {
         val url = getURLCustom("horoscope", "daily", birth)
         val secureUrl = API.setSecureApiUrl(url)
         val callback = ApiClientManager.getApiService().getDataContent(secureUrl, createDate, ApiClientManager.API_KEY,
-                md5, DeviceUtils.uuid)
+                md5, DeviceUtils.getUuid())
         callback.enqueue(object : Callback<BaseAPIListResponse> {
             override fun onResponse(call: Call<BaseAPIListResponse>, response: Response<BaseAPIListResponse>) {
                 if (API.isResponseSuccess(response)) {
@@ -296,7 +296,7 @@ object GetDataContentRequest {
 
                 val url = addQueryString(getURL(function, type, siteName, channelId, catId, optionArgument), queryString)
                 val secureUrl = API.setSecureApiUrl(url)
-                val cb = ApiClientManager.getApiService().getDataContent(secureUrl, createDate, ApiClientManager.API_KEY, md5, DeviceUtils.uuid)
+                val cb = ApiClientManager.getApiService().getDataContent(secureUrl, createDate, ApiClientManager.API_KEY, md5, DeviceUtils.getUuid())
 
                 // api content
                 cb.enqueue(object : Callback<BaseAPIListResponse> {

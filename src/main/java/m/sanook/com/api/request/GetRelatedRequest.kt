@@ -72,7 +72,7 @@ object GetRelatedRequest {
         // createDate, the device uuid and start are passed as separate arguments, not as path
         // segments, so they are outside the signature.
         val call = ApiClientManager.getApiService().getRelateContent(contentUrl, createDate, ApiClientManager.API_KEY, md5,
-                DeviceUtils.uuid, start)
+                DeviceUtils.getUuid(), start)
         call.enqueue(object : Callback<BaseAPIListResponse> {
             override fun onResponse(call: Call<BaseAPIListResponse>, response: Response<BaseAPIListResponse>) {
                 // check response is success code 2xx

@@ -21,7 +21,7 @@ object SaveReadRequest {
     fun request(entryId: String?, siteName: String?): Call<*> {
         // Both ids are asserted non-null, so a null entryId or siteName throws before any request
         // is built; for example entry 42 on site news gives save_user_history/<uuid>/42_news.
-        val url = SUB_URL.replace(PARAM_UUID, DeviceUtils.uuid).replace(PARAM_ENTRY_ID, entryId!!).replace(PARAM_SITE_NAME, siteName!!)
+        val url = SUB_URL.replace(PARAM_UUID, DeviceUtils.getUuid()).replace(PARAM_ENTRY_ID, entryId!!).replace(PARAM_SITE_NAME, siteName!!)
 
         val call = ApiClientManager.getAnalyticService().saveRead(url)
 

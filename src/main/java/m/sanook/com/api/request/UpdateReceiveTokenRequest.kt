@@ -14,7 +14,7 @@ object UpdateReceiveTokenRequest {
     fun request(receive: String?): Call<*> {
 
         // The device uuid is read at call time, so the token update is always tied to this device.
-        val call = ApiClientManager.getMBService().updateReceiveToken("notification/set_receive/", DeviceUtils.uuid, receive)
+        val call = ApiClientManager.getMBService().updateReceiveToken("notification/set_receive/", DeviceUtils.getUuid(), receive)
 
         call.enqueue(object : Callback<BaseAPIListResponse> {
             override fun onResponse(call: Call<BaseAPIListResponse>, response: Response<BaseAPIListResponse>) {

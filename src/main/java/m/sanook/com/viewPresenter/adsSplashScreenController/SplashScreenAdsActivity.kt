@@ -113,7 +113,7 @@ class SplashScreenAdsActivity : BaseActivity() {
         // adapter class.
         adLoader.loadAd(
             AdManagerAdRequest.Builder()
-                .addCustomTargeting("appusr", DeviceUtils.uuid)
+                .addCustomTargeting("appusr", DeviceUtils.getUuid())
                 .addNetworkExtrasBundle(InMobiAdapter::class.java, Bundle())
                 .addCustomEventExtrasBundle(CriteoAdapter::class.java, Bundle())
                 .addCustomEventExtrasBundle(GNAdMediationAdapter::class.java, Bundle())

@@ -34,7 +34,7 @@ class DeepLinkGalleryPresenter(val mView: DeepLinkGalleryContract.View) : DeepLi
         else
             ""
 
-        if (InternetConnection.isConnection) {
+        if (InternetConnection.isConnection()) {
             // "10000" is passed unchanged to the read-page request.
             mCall = API.getReadPageContent(entryId, channelId, "10000",
                 object : GetReadPageContentRequest.ReadPageContentListener {

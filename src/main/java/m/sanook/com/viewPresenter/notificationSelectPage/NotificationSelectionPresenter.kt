@@ -165,7 +165,7 @@ class NotificationSelectionPresenter(
         if (mCall != null) mCall?.cancel()
 
         mCall = SetNotificationUserRequest.request(
-            DeviceUtils.uuid, metaIds,
+            DeviceUtils.getUuid(), metaIds,
             object : SetNotificationUserRequest.Listener {
                 override fun onSuccess(statusCode: Int, response: NotificationSettingResponse?) {
                     if (statusCode == 200 && response != null && response.errorCode == 0)
@@ -185,7 +185,7 @@ class NotificationSelectionPresenter(
         if (mSetFeatureCall != null) mSetFeatureCall?.cancel()
 
         mSetFeatureCall = SetNotificationSettingFeatureRequest.request(
-            DeviceUtils.uuid,
+            DeviceUtils.getUuid(),
             notificationSelectionModel.id.toString(),
             date,
             object :

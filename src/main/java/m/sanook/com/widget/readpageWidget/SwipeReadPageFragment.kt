@@ -274,7 +274,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
 
     private fun loadHoroscopeData() {
         binding.progressBar.visibility = View.VISIBLE
-        if (InternetConnection.isConnection) {
+        if (InternetConnection.isConnection()) {
             // Horoscope data is not paged, so the cursor is cleared.
             mStartPoint = ""
             mCall = API.getContentHoroscopeList(horoscopeType, object : GetDataContentRequest.ListenerCustom {
@@ -426,7 +426,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                 // onFailure runs, loadComplete never returns to true, so no further page is
                 // requested for the life of this fragment.
                 loadComplete = false
-                if (InternetConnection.isConnection) {
+                if (InternetConnection.isConnection()) {
                     if (fromParent == "search_page") {
                         if (keywordSearch == null) {
                             keywordSearch = UserLocal.getInstance().keyword

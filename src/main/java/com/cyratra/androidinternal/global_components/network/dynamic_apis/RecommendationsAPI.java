@@ -1,6 +1,6 @@
 package com.cyratra.androidinternal.global_components.network.dynamic_apis;
 
-import com.cyratra.androidinternal.api.NetworkExecutable;
+import com.cyratra.androidinternal.api.dynamic_url.NetworkExecutable;
 import com.cyratra.androidinternal.api.dynamic_url.DynamicRequest;
 import com.cyratra.androidinternal.api.dynamic_url.annotations.GET;
 import com.cyratra.androidinternal.api.dynamic_url.annotations.QueryMap;

@@ -37,7 +37,7 @@ class PodcastsHomePagePresenter(val mView: PodcastsHomePageContract.View) : Podc
 
     override fun start() {
         // Without a connection no request is started and only the offline error is shown.
-        if (InternetConnection.isConnection) {
+        if (InternetConnection.isConnection()) {
             loadPage()
         } else {
             mView.showInternetErrorLoadPage()

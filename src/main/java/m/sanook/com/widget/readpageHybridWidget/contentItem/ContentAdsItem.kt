@@ -90,7 +90,7 @@ class ContentAdsItem : RelativeLayout {
 
                 mAdView!!.adUnitId = regAId
                 adRequest = AdManagerAdRequest.Builder()
-                    .addCustomTargeting("appusr", DeviceUtils.uuid)
+                    .addCustomTargeting("appusr", DeviceUtils.getUuid())
                     .addCustomEventExtrasBundle(
                         CriteoAdapter::class.java, Bundle()
                     )

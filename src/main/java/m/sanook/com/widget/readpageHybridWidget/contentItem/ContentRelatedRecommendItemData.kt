@@ -7,18 +7,18 @@ import m.sanook.com.model.ContentDataModel
  * type flag matches it.
  */
 class ContentRelatedRecommendItemData(val contentDataModel: ContentDataModel) : ContentItem {
-    override val isContentContent: Boolean get() = false
-    override val isContentCredit: Boolean get() = false
-    override val isContentAds: Boolean get() = false
-    override val isTaboolaAds: Boolean get() = false
-    override val isContentDiscussion: Boolean get() = false
-    override val isContentRelatedTitle: Boolean get() = false
-    override val isContentRelatedRecommendTitle: Boolean get() = false
-    override val isContentRelated: Boolean get() = false
+    override fun isContentContent(): Boolean = false
+    override fun isContentCredit(): Boolean = false
+    override fun isContentAds(): Boolean = false
+    override fun isTaboolaAds(): Boolean = false
+    override fun isContentDiscussion(): Boolean = false
+    override fun isContentRelatedTitle(): Boolean = false
+    override fun isContentRelatedRecommendTitle(): Boolean = false
+    override fun isContentRelated(): Boolean = false
     /**
      * This is the single true flag that identifies this item type.
      */
-    override val isContentRelatedRecommend: Boolean get() = true
-    override val isContentGallery: Boolean get() = false
+    override fun isContentRelatedRecommend(): Boolean = true
+    override fun isContentGallery(): Boolean = false
 
 }

@@ -5,18 +5,18 @@ package m.sanook.com.widget.readpageHybridWidget.contentItem
  * true.
  */
 class ContentRelatedRecommendTitleItemData(var contentContentItem: Boolean) : ContentItem {
-    override val isContentContent: Boolean get() = false
-    override val isContentCredit: Boolean get() = false
-    override val isContentAds: Boolean get() = false
-    override val isTaboolaAds: Boolean get() = false
-    override val isContentDiscussion: Boolean get() = false
-    override val isContentRelatedTitle: Boolean get() = false
+    override fun isContentContent(): Boolean = false
+    override fun isContentCredit(): Boolean = false
+    override fun isContentAds(): Boolean = false
+    override fun isTaboolaAds(): Boolean = false
+    override fun isContentDiscussion(): Boolean = false
+    override fun isContentRelatedTitle(): Boolean = false
     /**
      * Every other type flag must stay false so the item is matched as exactly one type.
      */
-    override val isContentRelatedRecommendTitle: Boolean get() = true
-    override val isContentRelated: Boolean get() = false
-    override val isContentRelatedRecommend: Boolean get() = false
-    override val isContentGallery: Boolean get() = false
+    override fun isContentRelatedRecommendTitle(): Boolean = true
+    override fun isContentRelated(): Boolean = false
+    override fun isContentRelatedRecommend(): Boolean = false
+    override fun isContentGallery(): Boolean = false
 
 }

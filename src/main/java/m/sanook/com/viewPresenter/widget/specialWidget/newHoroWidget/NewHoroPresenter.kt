@@ -30,7 +30,7 @@ class NewHoroPresenter(mView: NewHoroContract.View, categoryModel: CategoryModel
     }
 
     override fun loadData() {
-        if (InternetConnection.isConnection) {
+        if (InternetConnection.isConnection()) {
             mView!!.hideHoro()
             mView!!.showProgressbar()
             // The call is kept so cancelLoad() can stop it; a second loadData() replaces it and

@@ -1,0 +1,7 @@
+package com.cyratra.android.plus.core;
+
+public interface InternalFeatureInitCallback {
+    void onFeatureInitSuccessful(PlusFeature plusFeature);
+
+    void onFeatureInitFailed(PlusFeature plusFeature, Exception exception);
+}

@@ -1,0 +1,7 @@
+package com.cyratra.android.plus.core;
+
+public interface PushManagerCallback {
+    void onManagerRetrieved(AbsPushManager pushManager);
+
+    void onManagerRetrieveFailed(Throwable throwable);
+}

@@ -1,0 +1,15 @@
+// Stand-in for androidx.core.content.res.ResourcesCompat (not served here): only what the app
+// calls, handed on to the framework.
+package androidx.core.content.res;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+public final class ResourcesCompat {
+    private ResourcesCompat() {
+    }
+
+    public static Drawable getDrawable(Resources res, int id, Resources.Theme theme) {
+        return res.getDrawable(id, theme);
+    }
+}

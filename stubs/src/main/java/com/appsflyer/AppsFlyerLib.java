@@ -1,0 +1,52 @@
+// Stand-in for com.appsflyer.AppsFlyerLib (AppsFlyer SDK 5.x, not served here): attribution is not rebuilt, so no conversion data
+// arrives: init answers the listener with onConversionDataFail on the main thread. The AppsFlyer id is made here and kept.
+package com.appsflyer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.UUID;
+
+public final class AppsFlyerLib {
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+
+    private String appInviteOneLink;
+
+    private AppsFlyerLib() {
+    }
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onConversionDataFail("No conversion data"));
+        }
+        return this;
+    }
+
+    public void start(Context context) {
+    }
+
+    public void setAppInviteOneLink(String oneLinkId) {
+        appInviteOneLink = oneLinkId;
+    }
+
+    /** Read by share.LinkGenerator: the OneLink id the invite links are built on. */
+    public String getAppInviteOneLink() {
+        return appInviteOneLink;
+    }
+
+    public synchronized String getAppsFlyerUID(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE);
+        String uid = prefs.getString("AF_UID", null);
+        if (uid == null) {
+            uid = System.currentTimeMillis() + "-" + UUID.randomUUID().getMostSignificantBits();
+            prefs.edit().putString("AF_UID", uid).apply();
+        }
+        return uid;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.ads.mediation.inmobi.InMobiAdapter (InMobi mediation adapter, not served here): named only as a class literal for network extras.
+package com.google.ads.mediation.inmobi;
+
+public final class InMobiAdapter {
+}
