@@ -1032,8 +1032,8 @@ class TrackingAnalytics(val context: Context) {
     private fun getDefaultContentDimension(notificationModel: NotificationModel): HashMap<String, String> {
         val map = HashMap<String, String>(_DIMENSION_CAPACITY)
         map[_CD1] = UserLocal.getInstance().versionService
-        map[_CD2] = notificationModel.entryID
-        map[_CD3] = notificationModel.channel
+        map[_CD2] = notificationModel.entryID.orEmpty()
+        map[_CD3] = notificationModel.channel.orEmpty()
         map[_CD4] = ""
         map[_CD5] = ""
         map[_CD6] = ""

@@ -374,7 +374,7 @@ object API {
         // above, DateTimeUtils below it. Both must yield the same date format, or the request
         // would differ between devices.
         val date: String =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) DateTimeUtilsNew.currentDate else DateTimeUtils.currentDate
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) DateTimeUtilsNew.currentDate else DateTimeUtils.getCurrentDate()
         return GetGoldRequest.request(start.toString(), date, limit.toString(), listener!!)
     }
 
@@ -384,7 +384,7 @@ object API {
         // Same API-level switch as getGold; the date is read at call time, so each request uses
         // the day it was made.
         val date: String =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) DateTimeUtilsNew.currentDate else DateTimeUtils.currentDate
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) DateTimeUtilsNew.currentDate else DateTimeUtils.getCurrentDate()
         return GetOilRequest.request(start.toString(), date, limit.toString(), listener!!)
     }
 
@@ -398,7 +398,7 @@ object API {
         startPoint: String?,
         limit: Int,
         listener: GetSearchRequest.Listener?
-    ): Call<*> {
+    ): Call<*>? {
         return GetSearchRequest.request(
             searchModel,
             keyword!!,
@@ -456,7 +456,7 @@ object API {
      * Returns an okhttp3.Call rather than a Retrofit Call, so cancelling it uses OkHttp's API.
      */
     @JvmStatic
-    fun getShareWebView(queryString: String?, listener: GetHoroShareUrlRequest.Listener?): okhttp3.Call {
+    fun getShareWebView(queryString: String?, listener: GetHoroShareUrlRequest.Listener?): okhttp3.Call? {
         return GetHoroShareUrlRequest.request(queryString!!, listener!!)
     }
 

@@ -99,8 +99,8 @@ object ApiClientManager {
      * DISCUSSION_ACCEPT_VERSION instead of STABLE_ACCEPT_VERSION.
      */
     @JvmStatic
-    val apiDiscussionService: ApiService
-        get() = Retrofit.Builder()
+    fun getApiDiscussionService(): ApiService =
+        Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builderDiscussionClient())
@@ -200,8 +200,8 @@ object ApiClientManager {
      * interface. They differ only in the base URL they target.
      */
     @JvmStatic
-    val MBService: ApiMBService
-        get() = Retrofit.Builder()
+    fun getMBService(): ApiMBService =
+        Retrofit.Builder()
                 .baseUrl(BASE_MB_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builderDefaultClient())
@@ -227,8 +227,8 @@ object ApiClientManager {
                 .create(ApiMBService::class.java)
 
     @JvmStatic
-    val snotiDev: ApiSnotiDevService
-        get() = Retrofit.Builder()
+    fun getSnotiDev(): ApiSnotiDevService =
+        Retrofit.Builder()
                 .baseUrl(BASE_URL_SNOTI_DEV)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builderDefaultClient())
@@ -283,8 +283,8 @@ object ApiClientManager {
                 .create(ApiAppMobilePSMService::class.java)
 
     @JvmStatic
-    val apiSanookGQLService: ApiSanookGQLService
-        get() = Retrofit.Builder()
+    fun getApiSanookGQLService(): ApiSanookGQLService =
+        Retrofit.Builder()
                 .baseUrl(BASE_SANOOK_GRAPHQL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builderDefaultClient())

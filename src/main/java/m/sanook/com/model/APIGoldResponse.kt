@@ -46,7 +46,7 @@ open class APIGoldResponse {
                         goldDataModel.shareURL = shareURL
                         goldDataModel.shareImage = shareImage
                         goldDataModel.title = inner_value.asJsonObject.getAsJsonPrimitive("title").asString
-                        goldDataModel.setUpdown(inner_value.asJsonObject.getAsJsonPrimitive("updown").asString)
+                        goldDataModel.updown = inner_value.asJsonObject.getAsJsonPrimitive("updown").asString
                         goldDataModel.updateTime = inner_value.asJsonObject.getAsJsonPrimitive("update_date").asString
                         goldDataModel.updateTimestamp = inner_value.asJsonObject.getAsJsonPrimitive("update_date_timestamp").asString
                         listData.add(goldDataModel)

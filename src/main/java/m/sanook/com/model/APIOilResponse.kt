@@ -36,7 +36,7 @@ open class APIOilResponse {
                         model.shareURL = shareUrl
                         model.shareImage = shareImage
                         model.title = entry.value.asJsonObject.getAsJsonPrimitive("title").asString//title
-                        model.setChangeOil(entry.value.asJsonObject.getAsJsonPrimitive("change_oil").asString)//change_oil
+                        model.changeOil = entry.value.asJsonObject.getAsJsonPrimitive("change_oil").asString//change_oil
                         model.updateTimestamp = entry.value.asJsonObject.getAsJsonPrimitive("update_date_timestamp").asString//update_timestamp
                         model.updateTime = entry.value.asJsonObject.getAsJsonPrimitive("update_date").asString//update_date
                         tempListOil.add(model)

@@ -56,7 +56,7 @@ open class NotificationHeaderModel : Parcelable {
         }
 
         @JvmField
-        val CREATOR: Creator<NotificationHeaderModel> = object : Creator<NotificationHeaderModel> {
+        val CREATOR: Parcelable.Creator<NotificationHeaderModel> = object : Parcelable.Creator<NotificationHeaderModel> {
             override fun createFromParcel(source: Parcel): NotificationHeaderModel {
                 return NotificationHeaderModel(source)
             }

@@ -49,20 +49,18 @@ open class NotificationModel : BaseNotificationModel<NotificationModel>, Parcela
         return 0
     }
 
-    override fun getData(): NotificationModel {
-        return this
-    }
+    override val data: NotificationModel
+        get() = this
 
     /**
      * Zero marks this as a notification item for getPositionNotificationOnly.
      */
-    override fun getType(): Int {
-        return 0
-    }
+    override val type: Int
+        get() = 0
 
     companion object {
         @JvmField
-        val CREATOR: Creator<NotificationModel> = object : Creator<NotificationModel> {
+        val CREATOR: Parcelable.Creator<NotificationModel> = object : Parcelable.Creator<NotificationModel> {
             override fun createFromParcel(parcel: Parcel): NotificationModel {
                 return NotificationModel(parcel)
             }
@@ -80,9 +78,9 @@ open class NotificationModel : BaseNotificationModel<NotificationModel>, Parcela
             val size = oldList.size
             for (i in 0 until size) {
                 val item = oldList[i]
-                // Type 0 is what NotificationModel.getType returns, which is why the cast below
+                // Type 0 is what NotificationModel.type returns, which is why the cast below
                 // relies on it.
-                if (item.getType() == 0) {
+                if (item.type == 0) {
                     newList.add(item as NotificationModel)
                 } else if (position > i) {
                     newPosition--

@@ -52,18 +52,18 @@ open class OilDataModel : SpecialDataModel, Parcelable {
      * Both paths parse updateTime with the same pattern; the result is forced non-null, so a null
      * from either helper throws here.
      */
-    override val itemTitle: String
-        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+    override fun getItemTitle(): String =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DateTimeUtilsNew.getSimpleDateTime(updateTime, "yyyy-MM-dd'T'HH:mm:ss")!!
         } else {
             DateTimeUtils.getSimpleDateTime(updateTime, "yyyy-MM-dd'T'HH:mm:ss")!!
         }
 
-    override val shareTitle: String
-        get() = ResourceUtils.getString(R.string.share_oil_title) + itemTitle
+    override fun getShareTitle(): String =
+        ResourceUtils.getString(R.string.share_oil_title) + getItemTitle()
 
-    override val itemHeaderTitle: String
-        get() = ResourceUtils.getString(R.string.oil_history)
+    override fun getItemHeaderTitle(): String =
+        ResourceUtils.getString(R.string.oil_history)
 
     constructor()
 

@@ -84,7 +84,7 @@ object EmojiUtils {
         // Looks up a drawable resource by the src name from the img tag. A name with no such
         // drawable makes the non-null assertion throw.
         val drawableTranslator = Html.ImageGetter { drawableName ->
-            val raw: Int = ResourceUtils.getResource().getIdentifier(drawableName, "drawable", ContextManager.getInstance().context.packageName)
+            val raw: Int = ResourceUtils.resource.getIdentifier(drawableName, "drawable", ContextManager.getInstance().context.packageName)
             val d: Drawable = ResourceUtils.getDrawable(raw)!!
             // Drawn at 1.25 times its own size, so a 20 by 20 image gets bounds of 25 by 25.
             d.setBounds(0, 0, (d.intrinsicWidth * 1.25).toInt(), (d.intrinsicHeight * 1.25).toInt())

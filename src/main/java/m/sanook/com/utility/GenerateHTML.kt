@@ -435,7 +435,7 @@ object GenerateHTML {
 
                 "                <div class=\"post-header__item post-header__action header-action\">" +
 
-                "                    <time class=\"header-action__item header-action__item--time\"  style=\"font-family: sukhumvit;\">${DateTimeUtils.getFormatNormal(autoFormat = true, strDate = readPageContentDataModel.createDate, formatDate = "yyyy-MM-dd'T'HH:mm:ss")}</time>" +
+                "                    <time class=\"header-action__item header-action__item--time\"  style=\"font-family: sukhumvit;\">${DateTimeUtils.getFormatNormal(readPageContentDataModel.createDate, "yyyy-MM-dd'T'HH:mm:ss", true)}</time>" +
                 "                    <span class=\"header-action__item\">" +
                 "                        <img src=\"read_page/img/btn_view.png\" alt class=\"header-action__icon\"> " + NumberUtils.koolFormat(readPageContentDataModel.viewCount.toString()) + "" +
                 "</span>" +
@@ -547,7 +547,7 @@ object GenerateHTML {
                     "                        </div>" +
                     "                        <b class=\"discussion__name\" style='color:#ABACAD;'>${encodeText(apiDiscussionResponse?.listDiscussion?.get(0)?.from)}</b>" +
                     "                        <time class=\"discussion__time\" style='color:#ABACAD;'>" +
-                    "${DateTimeUtils.getFormatNormal(strDate = apiDiscussionResponse?.listDiscussion?.get(0)?.pubDate, formatDate = "yyyy-MM-dd'T'HH:mm:ss", autoFormat = true)}" +
+                    "${DateTimeUtils.getFormatNormal(apiDiscussionResponse?.listDiscussion?.get(0)?.pubDate, "yyyy-MM-dd'T'HH:mm:ss", true)}" +
                     "</time>" +
                     "                        <p class=\"discussion__comment\" style=\"font-family: sukhumvit;\">${encodeText(apiDiscussionResponse?.listDiscussion?.get(0)?.message)}</p>" +
                     "                    </div>" +
@@ -606,7 +606,7 @@ object GenerateHTML {
                         "                                <h3>${(apiListRelatedResponse.list[index] as ContentDataModel).title}</h3>" +
                         "                                <img src=\"read_page/img/time.png\" alt>" +
                         "                                <time>" +
-                        "${DateTimeUtils.getFormatNormal(strDate = (apiListRelatedResponse.list[index] as ContentDataModel).createDate, formatDate = "yyyy-MM-dd'T'HH:mm:ss", autoFormat = true)}" +
+                        "${DateTimeUtils.getFormatNormal((apiListRelatedResponse.list[index] as ContentDataModel).createDate, "yyyy-MM-dd'T'HH:mm:ss", true)}" +
                         "                                </time>" +
                         "                            </div>" +
                         "                        </a>" +
@@ -1213,10 +1213,10 @@ object GenerateHTML {
     private fun getRelateParameter(horoType:String,position:Int): String {
         var parameter = ""
         if(horoType == KEY_DAILY_TYPE){
-            val foo = arrayOf<String>(*ResourceUtils.getResource().getStringArray(R.array.dayOfWeekParam))
+            val foo = arrayOf<String>(*ResourceUtils.resource.getStringArray(R.array.dayOfWeekParam))
             parameter = "horo_param_type=day&horo_param_content=${foo[position]}"
         }else{
-            val foo = arrayOf<String>(*ResourceUtils.getResource().getStringArray(R.array.zodiacParam))
+            val foo = arrayOf<String>(*ResourceUtils.resource.getStringArray(R.array.zodiacParam))
             parameter = "horo_param_type=other&horo_param_content=$horoType&horo_param_zodiac=${foo[position]}"
         }
 

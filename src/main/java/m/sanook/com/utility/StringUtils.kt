@@ -107,7 +107,7 @@ object StringUtils {
                 ArrayList(listOf(*ResourceUtils.getStringArray(R.array.filenameExtension)))
 
         return StreamSupport.stream(fileExtension)
-                .parallel().anyMatch { s -> inputStr.toLowerCase(Locale.getDefault()).contains(s!!) }
+                .parallel().anyMatch { s -> inputStr.lowercase(Locale.getDefault()).contains(s!!) }
     }
 
     @Throws(URISyntaxException::class)

@@ -113,6 +113,7 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) adapter.registerAdapterDataObserver(mObserver);
         mAnchorPos = 0;
         mAnchorOffset = 0;
+        mFirstShown = mLastShown = NO_POSITION;
         requestLayout();
     }
 
@@ -152,10 +153,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
     }
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {
@@ -240,10 +237,6 @@ public class RecyclerView extends ViewGroup {
         for (OnScrollListener l : new ArrayList<>(mScrollListeners)) l.onScrollStateChanged(this, state);
     }
 
-    public int getScrollState() {
-        return mScrollState;
-    }
-
     private void dispatchOnScrolled(int dx, int dy) {
         for (OnScrollListener l : new ArrayList<>(mScrollListeners)) l.onScrolled(this, dx, dy);
     }
@@ -291,6 +284,14 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (mActiveItemTouch == null && ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            for (OnItemTouchListener l : new ArrayList<>(mItemTouchListeners)) {
+                if (l.onInterceptTouchEvent(this, ev)) {
+                    mActiveItemTouch = l;
+                    return true;
+                }
+            }
+        }
         if (mActiveItemTouch != null) {
             mActiveItemTouch.onTouchEvent(this, ev);
             int action = ev.getActionMasked();
@@ -757,10 +758,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getBindingAdapterPosition() {
             return mOwner == null ? NO_POSITION : mPosition;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
         }
 
         public final int getItemViewType() {

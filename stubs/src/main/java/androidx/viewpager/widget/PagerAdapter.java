@@ -42,10 +42,6 @@ public abstract class PagerAdapter {
         return null;
     }
 
-    public Parcelable saveState() {
-        return null;
-    }
-
     public void restoreState(Parcelable state, ClassLoader loader) {
     }
 

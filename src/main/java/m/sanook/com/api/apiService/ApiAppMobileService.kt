@@ -15,7 +15,7 @@ interface ApiAppMobileService {
     @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     @POST
     fun postRegisterNotification(@Url urlRegisterNotification: String,
-                                  @Field("regId") regId: String,
+                                  @Field("regId") regId: String?,
                                   @Field("imeiId") imeiId: String,
                                   @Field("appVersion") appVersion: String,
                                   @Query("secure") secure: String): Call<Int>
@@ -35,5 +35,5 @@ interface ApiAppMobileService {
      * is an Int written as its decimal text.
      */
     @GET
-    fun setNotificationStatus(@Url urlRegisterNotification: String, @Query("regid") regId: String, @Query("status") status: Int): Call<Int>
+    fun setNotificationStatus(@Url urlRegisterNotification: String, @Query("regid") regId: String?, @Query("status") status: Int): Call<Int>
 }

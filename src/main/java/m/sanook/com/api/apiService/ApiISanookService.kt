@@ -17,6 +17,6 @@ interface ApiISanookService {
     @GET
     fun getAbbreviation(
         @Url url: String,
-        @Query("t") date: String
+        @Query("t") date: String?
     ): Call<JsonArray>
 }

@@ -18,7 +18,7 @@ import retrofit2.http.Url
 interface ApiMBService {
 
     @GET
-    fun getData(@Url url: String, @Query("t") date: String): Call<BaseAPICampaignOverlayResponse>
+    fun getData(@Url url: String, @Query("t") date: String?): Call<BaseAPICampaignOverlayResponse>
 
     /**
      * limit is sent as text, so the caller formats the number.
@@ -26,7 +26,7 @@ interface ApiMBService {
     @GET
     fun getReadHistoryData(
         @Url url: String,
-        @Query("limit") limit: String
+        @Query("limit") limit: String?
     ): Call<APIReadHistoryResponse>
 
     @GET
@@ -38,7 +38,7 @@ interface ApiMBService {
     @GET
     fun getNewApiDataContent(
         @Url urlContent: String,
-        @Query("date") date: String,
+        @Query("date") date: String?,
     ): Call<BaseAPIListResponse>
 
     /**
@@ -60,7 +60,7 @@ interface ApiMBService {
     @GET
     fun getForceUpdateJsonData(
         @Url url: String,
-        @Query("t") date: String
+        @Query("t") date: String?
     ): Call<APIForceUpdateResponse>
 
     /**
@@ -92,7 +92,7 @@ interface ApiMBService {
         @Query("uuid") uuid: String,
         @Query("os_type") osType: String,
         @Query("app_version") appVersion: String,
-        @Query("token") token: String,
+        @Query("token") token: String?,
     ): Call<BaseAPIListResponse>
 
     /**
@@ -102,7 +102,7 @@ interface ApiMBService {
     fun updateReceiveToken(
         @Url url: String,
         @Query("uuid") uuid: String,
-        @Query("receive") receive: String
+        @Query("receive") receive: String?
     ): Call<BaseAPIListResponse>
 
     /**
@@ -111,8 +111,8 @@ interface ApiMBService {
     @GET
     fun setNotificationUserSetting(
         @Url url: String,
-        @Query("uuid") uuid: String,
-        @Query("meta") metas: String,
+        @Query("uuid") uuid: String?,
+        @Query("meta") metas: String?,
     ): Call<NotificationSettingResponse>
 
     /**
@@ -121,9 +121,9 @@ interface ApiMBService {
     @GET
     fun setNotificationSettingFeature(
         @Url url: String,
-        @Query("uuid") uuid: String,
-        @Query("meta") meta: String,
-        @Query("value") value: String,
+        @Query("uuid") uuid: String?,
+        @Query("meta") meta: String?,
+        @Query("value") value: String?,
     ): Call<NotificationSettingResponse>
 
     /**
@@ -132,8 +132,8 @@ interface ApiMBService {
     @GET
     fun receiveLottoNotification(
         @Url url: String,
-        @Query("uuid") uuid: String,
-        @Query("date") date: String,
+        @Query("uuid") uuid: String?,
+        @Query("date") date: String?,
     ): Call<LottoNotificationResponse>
 
     /**

@@ -23,7 +23,7 @@ interface ApiService {
     @GET
     fun getDataContent(
         @Url urlContent: String,
-        @Query("startpoint") startPoint: String,
+        @Query("startpoint") startPoint: String?,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String,
         @Query("u") uuid: String
@@ -39,11 +39,11 @@ interface ApiService {
     @GET
     fun getRelateContent(
         @Url urlContent: String,
-        @Query("startpoint") startPoint: String,
+        @Query("startpoint") startPoint: String?,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String,
         @Query("u") uuid: String,
-        @Query("start") start: String
+        @Query("start") start: String?
     ): Call<BaseAPIListResponse>
 
     @GET
@@ -51,14 +51,14 @@ interface ApiService {
         @Url urlContent: String,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String,
-        @Query("entry_id") paramEntryID: String,
-        @Query("start") start: String
+        @Query("entry_id") paramEntryID: String?,
+        @Query("start") start: String?
     ): Call<BaseAPIListResponse>
 
     @GET
     fun getLotto(
         @Url url: String,
-        @Query("start") start: String,
+        @Query("start") start: String?,
         @Query("limit") limit: String,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String
@@ -75,7 +75,7 @@ interface ApiService {
     @GET
     fun getGold(
         @Url url: String,
-        @Query("start") start: String,
+        @Query("start") start: String?,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String
     ): Call<BaseAPIGoldResponse>
@@ -130,7 +130,7 @@ interface ApiService {
         @Url urlContent: String,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String,
-        @Query("startpoint") startPoint: String
+        @Query("startpoint") startPoint: String?
     ): Call<BaseAPIListResponse>
 
     @GET
@@ -138,7 +138,7 @@ interface ApiService {
         @Url urlContent: String,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String,
-        @Query("glimit") glimit: String
+        @Query("glimit") glimit: String?
     ): Call<BaseAPIListResponse>
 
     /**

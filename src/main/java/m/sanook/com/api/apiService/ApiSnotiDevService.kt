@@ -17,21 +17,21 @@ interface ApiSnotiDevService {
     fun getNotification(@Url urlContent: String): Call<List<NotificationModel>>
 
     @GET
-    fun getReffererStatus(@Url urlContent: String,@Query("uuid") uuid: String): Call<APIReffererStatus>
+    fun getReffererStatus(@Url urlContent: String,@Query("uuid") uuid: String?): Call<APIReffererStatus>
 
     /**
      * The referrer code is sent as "afid".
      */
     @GET
-    fun setReferrerId(@Url urlContent: String,@Query("uuid") uuid: String,@Query("afid") referrerID: String): Call<APIReffererStatus>
+    fun setReferrerId(@Url urlContent: String,@Query("uuid") uuid: String?,@Query("afid") referrerID: String?): Call<APIReffererStatus>
 
     /**
      * Here the same referrer code is sent as "afid_share", and the reply is a plain String.
      */
     @GET
-    fun setUserDownload(@Url urlContent: String,@Query("uuid") uuid: String,@Query("afid_share") referrerID: String): Call<String>
+    fun setUserDownload(@Url urlContent: String,@Query("uuid") uuid: String?,@Query("afid_share") referrerID: String?): Call<String>
 
     @GET
-    fun claimReffererUserDownload(@Url urlContent: String,@Query("uuid") uuid: String): Call<ClaimReffererCodeResponse>
+    fun claimReffererUserDownload(@Url urlContent: String,@Query("uuid") uuid: String?): Call<ClaimReffererCodeResponse>
 
 }

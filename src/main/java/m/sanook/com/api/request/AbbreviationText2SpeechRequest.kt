@@ -15,7 +15,7 @@ object AbbreviationText2SpeechRequest {
 
     @JvmStatic
     fun request(date: String?, listener: AbbreviationText2SpeechRequest.Listener): Call<*> {
-        val call: Call<JsonArray> = ApiClientManager.getApiISanookService()
+        val call: Call<JsonArray> = ApiClientManager.apiISanookService
             .getAbbreviation(URL, date)
         call.enqueue(object : Callback<JsonArray> {
             override fun onResponse(

@@ -18,7 +18,7 @@ object AddTokenRequest {
         // A null or empty token sends no request and returns null, so callers must accept a null
         // call.
         if (!StringUtils.isEmpty(token)) {
-            val call: Call<BaseAPIListResponse> = ApiClientManager.getUatMBService().AddToken(
+            val call: Call<BaseAPIListResponse> = ApiClientManager.uatMBService.AddToken(
                 "notification/set_token/",
                 DeviceUtils.getUuid(), "android", DeviceUtils.getAppFullVersion(), token
             )

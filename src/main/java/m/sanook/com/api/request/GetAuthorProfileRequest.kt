@@ -54,7 +54,7 @@ object GetAuthorProfileRequest {
         // The MD5 is computed from the bare path before setSecureApiUrl builds the full URL.
         val fullUrl: String = API.setSecureApiUrl(getURL(siteName, authorId))
         Log.d("GetAuthorProfileRequest", "author profile url: $fullUrl")
-        val call: Call<APIAuthorResponse> = ApiClientManager.getApiService().getAuthorProfile(fullUrl, ApiClientManager.API_KEY, md5)
+        val call: Call<APIAuthorResponse> = ApiClientManager.apiService.getAuthorProfile(fullUrl, ApiClientManager.API_KEY, md5)
         call.enqueue(object : Callback<APIAuthorResponse> {
             override fun onResponse(call: Call<APIAuthorResponse>, response: Response<APIAuthorResponse>) {
                 if (API.isResponseSuccess(response)) {

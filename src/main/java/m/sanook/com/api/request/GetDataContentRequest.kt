@@ -158,7 +158,7 @@ object GetDataContentRequest {
         // The trailing slash is added only to the URL and never enters the signature.
         val url = getURLCustom("horoscope", ctype, "all") + "/"
         val secureUrl = API.setSecureApiUrl(url)
-        val callback = ApiClientManager.getApiService().getHoroListContent(secureUrl, ApiClientManager.API_KEY, md5, "y", "1")
+        val callback = ApiClientManager.apiService.getHoroListContent(secureUrl, ApiClientManager.API_KEY, md5, "y", "1")
         callback.enqueue(object : Callback<BaseAPIListResponse> {
             override fun onResponse(call: Call<BaseAPIListResponse>, response: Response<BaseAPIListResponse>) {
                 // When the API status is not a success, onSuccess is still called, with a null
@@ -172,7 +172,7 @@ object GetDataContentRequest {
                             // The horoscope list is converted in place to HoroDataModel before it
                             // is handed to the listener.
                             baseAPIListResponse.result.toHoroList(HoroDataModel::class.java)
-                            listener.onSuccess(response.code(), baseAPIListResponse.status.statusCode, baseAPIListResponse.result)
+                            listener.onSuccess(response.code(), baseAPIListResponse.status.statusCode, baseAPIListResponse.result as APIListResponse<HoroDataModel>?)
                         } else {
                             listener.onSuccess(response.code(), baseAPIListResponse.status.statusCode, null)
                         }
@@ -210,7 +210,7 @@ object GetDataContentRequest {
 
         val url = getURLCustom("horoscope", "daily", birth)
         val secureUrl = API.setSecureApiUrl(url)
-        val callback = ApiClientManager.getApiService().getDataContent(secureUrl, createDate, ApiClientManager.API_KEY,
+        val callback = ApiClientManager.apiService.getDataContent(secureUrl, createDate, ApiClientManager.API_KEY,
                 md5, DeviceUtils.getUuid())
         callback.enqueue(object : Callback<BaseAPIListResponse> {
             override fun onResponse(call: Call<BaseAPIListResponse>, response: Response<BaseAPIListResponse>) {
@@ -219,7 +219,7 @@ object GetDataContentRequest {
                     if (baseAPIListResponse != null) {
                         if (API.isAPISuccess(baseAPIListResponse)) {
                             baseAPIListResponse.result.toResult(HoroDataModel::class.java)
-                            listener.onSuccess(response.code(), baseAPIListResponse.status.statusCode, baseAPIListResponse.result)
+                            listener.onSuccess(response.code(), baseAPIListResponse.status.statusCode, baseAPIListResponse.result as APIListResponse<HoroDataModel>?)
                         } else {
                             listener.onSuccess(response.code(), baseAPIListResponse.status.statusCode, null)
                         }
@@ -258,7 +258,7 @@ object GetDataContentRequest {
                 //SET TIME NEW ENTRY READED
                 TimeEntryReadedHelper.manageTimeEntryReaded()
 
-                val cb = ApiClientManager.getNewService().getNewApiDataContent("v1/recommend", lastContentDate)
+                val cb = ApiClientManager.newService.getNewApiDataContent("v1/recommend", lastContentDate)
                 cb.enqueue(object : Callback<BaseAPIListResponse> {
                     override fun onResponse(call: Call<BaseAPIListResponse>, response: Response<BaseAPIListResponse>) {
                         Utils.LOG("feed url: " + call.request().url())
@@ -273,7 +273,7 @@ object GetDataContentRequest {
                                     StreamSupport.stream(baseAPIListResponse.result.list)
                                             .forEach { contentDataModel -> (contentDataModel as ContentDataModel).replaceEntryId() }
 
-                                    listener.onSuccess(response.code(), baseAPIListResponse.status.statusCode, baseAPIListResponse.result)
+                                    listener.onSuccess(response.code(), baseAPIListResponse.status.statusCode, baseAPIListResponse.result as APIListResponse<ContentDataModel>?)
                                 } else {
                                     listener.onSuccess(response.code(), baseAPIListResponse.status.statusCode, null)
                                 }
@@ -296,7 +296,7 @@ object GetDataContentRequest {
 
                 val url = addQueryString(getURL(function, type, siteName, channelId, catId, optionArgument), queryString)
                 val secureUrl = API.setSecureApiUrl(url)
-                val cb = ApiClientManager.getApiService().getDataContent(secureUrl, createDate, ApiClientManager.API_KEY, md5, DeviceUtils.getUuid())
+                val cb = ApiClientManager.apiService.getDataContent(secureUrl, createDate, ApiClientManager.API_KEY, md5, DeviceUtils.getUuid())
 
                 // api content
                 cb.enqueue(object : Callback<BaseAPIListResponse> {
@@ -312,7 +312,7 @@ object GetDataContentRequest {
                                     StreamSupport.stream(baseAPIListResponse.result.list)
                                             .forEach { contentDataModel -> (contentDataModel as ContentDataModel).replaceEntryId() }
 
-                                    listener.onSuccess(response.code(), statusCode, baseAPIListResponse.result)
+                                    listener.onSuccess(response.code(), statusCode, baseAPIListResponse.result as APIListResponse<ContentDataModel>?)
                                 } else {
                                     listener.onSuccess(response.code(), statusCode, null)
                                 }

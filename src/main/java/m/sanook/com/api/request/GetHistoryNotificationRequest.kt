@@ -24,24 +24,22 @@ object GetHistoryNotificationRequest {
 
     @JvmStatic
     fun request(uuid: String?, listener: Listener): Call<*> {
-        val apiService = ApiClientManager.snotiDev
+        val apiService = ApiClientManager.getSnotiDev()
         // uuid must not be null here; a null throws before any request is made.
         val url = URL.replace(PARAM_UUID, uuid!!)
         val app = apiService.getNotification(url)
         Log.d("GetHistoryNotiReq", "GetHistoryNotification: " + app.request().url())
-        app.enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        app.enqueue(object : Callback<List<NotificationModel>> {
+            override fun onResponse(call: Call<List<NotificationModel>>, response: Response<List<NotificationModel>>) {
                 if (API.isResponseSuccess(response)) {
-                    // The body is deserialized as Any and cast to a list without checking element
-                    // types.
-                    listener.onSuccess(response.code(), response.body() as List<NotificationModel>?)
+                    listener.onSuccess(response.code(), response.body())
                 } else {
                     listener.onSuccess(response.code(), null)
                 }
             }
 
             // Cancelled calls stay silent so that callers which cancel get no failure callback.
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<List<NotificationModel>>, t: Throwable) {
                 if (!call.isCanceled) {
                     listener.onFailure()
                 }

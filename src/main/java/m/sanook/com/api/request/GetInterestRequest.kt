@@ -51,7 +51,7 @@ object GetInterestRequest {
                         }
                         // replaceEntryId has already run on every item, so listeners receive the
                         // adjusted entry ids.
-                        listener.onSuccess(response.code(), it.result)
+                        listener.onSuccess(response.code(), it.result as APIListResponse<ContentDataModel>?)
                     } else {
                         // A non-success API status is also a plain failure, with no status code
                         // passed on.

@@ -13,7 +13,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal object GetOilRequest {
+object GetOilRequest {
     private const val METHOD = "contents"
     private const val FUNCTION = "money"
     private const val SUB_FUNCTION = "oil"
@@ -64,7 +64,7 @@ internal object GetOilRequest {
         Log.d("GetOilRequest", "oil url: $url")
 
         val call = ApiClientManager
-            .getApiService()
+            .apiService
             .getOil(url, start, ApiClientManager.API_KEY, md5)
 
         call.enqueue(object : Callback<BaseAPIOilResponse?> {

@@ -23,7 +23,7 @@ internal object GetPopupCampaignRequest {
     @JvmStatic
     fun request(cd: String?, listener: Listener): Call<*> {
         val call = ApiClientManager
-            .getMobileService()
+            .mobileService
             .getPopupCampaign(
                 URL,
                 cd,

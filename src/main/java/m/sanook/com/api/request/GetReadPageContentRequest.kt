@@ -13,7 +13,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal object GetReadPageContentRequest {
+object GetReadPageContentRequest {
     private const val METHOD = "contents"
     private const val FUNCTION = "content"
     private const val TYPE = "content"
@@ -74,7 +74,7 @@ internal object GetReadPageContentRequest {
         val url: String = getURL(entryId, siteName).let { API.setSecureApiUrl(it) }
         Log.d("GetReadPageContentReq", "content url: $url")
         val call = ApiClientManager
-            .getApiService()
+            .apiService
             .getReadPageContent(
                 url,
                 ApiClientManager.API_KEY,
@@ -138,7 +138,7 @@ internal object GetReadPageContentRequest {
         val url: String = getURL(entryId, siteName).let { API.setSecureApiUrl(it) }
         Log.d("GetReadPageContentReq", "gap content url: $url")
         val call = ApiClientManager
-            .getApiService()
+            .apiService
             .getGapContent(
                 url, ApiClientManager.API_KEY, md5, status
             )

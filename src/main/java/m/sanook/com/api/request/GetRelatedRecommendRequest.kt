@@ -63,7 +63,7 @@ object GetRelatedRecommendRequest {
         val md5 = getMD5(function, type, siteName, channelId, catId, limit)
         val contentUrl = API.setSecureApiUrl(getURL(function, type, siteName, channelId, catId, limit))
         Log.d("GetRelatedRecommendReq", "related url: $contentUrl")
-        val call = ApiClientManager.getApiService().getRelatedRecommendContent(contentUrl, ApiClientManager.API_KEY, md5, paramEntryID,
+        val call = ApiClientManager.apiService.getRelatedRecommendContent(contentUrl, ApiClientManager.API_KEY, md5, paramEntryID,
                 start)
         call.enqueue(object : Callback<BaseAPIListResponse> {
             override fun onResponse(call: Call<BaseAPIListResponse>, response: Response<BaseAPIListResponse>) {
@@ -76,7 +76,7 @@ object GetRelatedRecommendRequest {
                             // The result is converted to ContentDataModel before it reaches the
                             // listener.
                             response.body()!!.result.toResult(ContentDataModel::class.java)
-                            listener.onSuccess(response.code(), response.body()!!.status.statusCode, response.body()!!.result)
+                            listener.onSuccess(response.code(), response.body()!!.status.statusCode, response.body()!!.result as APIListResponse<BaseContentDataModel<*>>?)
                         } else {
                             listener.onSuccess(response.code(), response.body()!!.status.statusCode, null)
                         }

@@ -71,7 +71,7 @@ object GetRelatedRequest {
         Log.d("GetRelatedRequest", "related url: $contentUrl")
         // createDate, the device uuid and start are passed as separate arguments, not as path
         // segments, so they are outside the signature.
-        val call = ApiClientManager.getApiService().getRelateContent(contentUrl, createDate, ApiClientManager.API_KEY, md5,
+        val call = ApiClientManager.apiService.getRelateContent(contentUrl, createDate, ApiClientManager.API_KEY, md5,
                 DeviceUtils.getUuid(), start)
         call.enqueue(object : Callback<BaseAPIListResponse> {
             override fun onResponse(call: Call<BaseAPIListResponse>, response: Response<BaseAPIListResponse>) {
@@ -82,7 +82,7 @@ object GetRelatedRequest {
                         // check status code
                         if (API.isAPISuccess(response.body()!!)) {
                             response.body()!!.result.toResult(ContentDataModel::class.java)
-                            listener.onSuccess(response.code(), response.body()!!.status.statusCode, response.body()!!.result)
+                            listener.onSuccess(response.code(), response.body()!!.status.statusCode, response.body()!!.result as APIListResponse<BaseContentDataModel<*>>?)
                         } else {
                             listener.onSuccess(response.code(), response.body()!!.status.statusCode, null)
                         }

@@ -93,7 +93,7 @@ object GetSearchRequest {
         val contentUrl = API.setSecureApiUrl(getURL(searchModel, keyword, limit) + "?" + searchModel.customQuery)
         Log.d(TAG, "search url: $contentUrl")
 
-        val call = ApiClientManager.getApiService().getSearchContent(contentUrl, ApiClientManager.API_KEY, md5, startPoint)
+        val call = ApiClientManager.apiService.getSearchContent(contentUrl, ApiClientManager.API_KEY, md5, startPoint)
 
         // The keyword is stored as soon as the call is queued, before any response arrives, so it
         // is kept even if the request fails.
@@ -108,7 +108,7 @@ object GetSearchRequest {
                         // check status code
                         if (API.isAPISuccess(response.body()!!)) {
                             response.body()!!.result.toResult(ContentDataModel::class.java)
-                            listener.onSuccess(response.code(), response.body()!!.status.statusCode, response.body()!!.result)
+                            listener.onSuccess(response.code(), response.body()!!.status.statusCode, response.body()!!.result as APIListResponse<ContentDataModel>?)
                         } else {
                             listener.onSuccess(response.code(), response.body()!!.status.statusCode, null)
                         }

@@ -107,7 +107,7 @@ object GetTagRequest {
                                 listener.onSuccess(
                                     response.code(),
                                     response.body()!!.status.statusCode,
-                                    response.body()!!.result
+                                    response.body()!!.result as APIListResponse<ContentDataModel>?
                                 )
                             } else {
                                 listener.onSuccess(response.code(), response.body()!!.status.statusCode,null)

@@ -21,7 +21,7 @@ object ReadHistoryRequest {
         val subUrl = URL + uuid
         Log.d("ReadHistoryRequest", "read history url: $subUrl")
 
-        val call = ApiClientManager.mbService.getReadHistoryData(subUrl, limit)
+        val call = ApiClientManager.getMBService().getReadHistoryData(subUrl, limit)
         return call.also {
             // The catch covers only exceptions thrown by enqueue itself, not those raised in the
             // callbacks.

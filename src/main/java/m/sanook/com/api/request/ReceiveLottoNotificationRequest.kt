@@ -17,7 +17,7 @@ object ReceiveLottoNotificationRequest {
     @JvmStatic
     fun request(uuid: String?, lottoDate: String?, listener: ReceiveLottoListener): Call<*> {
 
-        val call = ApiClientManager.mbService.receiveLottoNotification(SUB_URL, uuid, lottoDate)
+        val call = ApiClientManager.getMBService().receiveLottoNotification(SUB_URL, uuid, lottoDate)
         return call.also {
             it.enqueue(object : Callback<LottoNotificationResponse> {
                 override fun onResponse(call: Call<LottoNotificationResponse>, response: Response<LottoNotificationResponse>

@@ -23,7 +23,7 @@ object RemoveLottoNotificationRequest {
             override fun onResponse(call: Call<LottoNotificationResponse>, response: Response<LottoNotificationResponse>) {
                 // Success needs a successful response, a non-null body and an error code of zero;
                 // any other outcome, including a zero-coded body missing, goes to onFailure.
-                if (API.isResponseSuccess(response) && response.body() != null && response.body()!!.getErrorCode() == 0) {
+                if (API.isResponseSuccess(response) && response.body() != null && response.body()!!.errorCode == 0) {
                     listener.onSuccess(response.code(), response.body())
                 } else {
                     listener.onFailure()

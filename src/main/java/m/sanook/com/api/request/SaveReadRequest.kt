@@ -23,7 +23,7 @@ object SaveReadRequest {
         // is built; for example entry 42 on site news gives save_user_history/<uuid>/42_news.
         val url = SUB_URL.replace(PARAM_UUID, DeviceUtils.getUuid()).replace(PARAM_ENTRY_ID, entryId!!).replace(PARAM_SITE_NAME, siteName!!)
 
-        val call = ApiClientManager.getAnalyticService().saveRead(url)
+        val call = ApiClientManager.analyticService.saveRead(url)
 
         // Results are only logged; no caller hears of success or failure.
         call.enqueue(object : Callback<String> {

@@ -12,7 +12,7 @@ object SetNotificationStatusRequest {
     @JvmStatic
     fun request(regId: String?, status: Status, listener: Listener): Call<*> {
 
-        val call = ApiClientManager.getApiAppMobileService().setNotificationStatus(SUB_URL, regId, status.Int())
+        val call = ApiClientManager.apiAppMobileService.setNotificationStatus(SUB_URL, regId, status.Int())
 
         call.enqueue(object : Callback<Int> {
             override fun onResponse(call: Call<Int>, response: Response<Int>) {

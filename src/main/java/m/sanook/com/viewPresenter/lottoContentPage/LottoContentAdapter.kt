@@ -68,18 +68,18 @@ class LottoContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            position == 0 -> mLottoDataModel!!.headerType
-            position < mLottoDataModel!!.prize2Position -> PRIZE_TYPE
-            position == mLottoDataModel!!.prize2Position -> HEADER_THIRD_PRIZE_TYPE
-            position < mLottoDataModel!!.prize3Position -> PRIZE_TYPE
-            position == mLottoDataModel!!.prize3Position -> HEADER_FOURTH_PRIZE_TYPE
-            position < mLottoDataModel!!.prize4Position -> PRIZE_TYPE
-            position == mLottoDataModel!!.prize4Position -> HEADER_FIFTH_PRIZE_TYPE
-            position < mLottoDataModel!!.prize5Position -> PRIZE_TYPE
+            position == 0 -> mLottoDataModel!!.getHeaderType()
+            position < mLottoDataModel!!.getPrize2Position() -> PRIZE_TYPE
+            position == mLottoDataModel!!.getPrize2Position() -> HEADER_THIRD_PRIZE_TYPE
+            position < mLottoDataModel!!.getPrize3Position() -> PRIZE_TYPE
+            position == mLottoDataModel!!.getPrize3Position() -> HEADER_FOURTH_PRIZE_TYPE
+            position < mLottoDataModel!!.getPrize4Position() -> PRIZE_TYPE
+            position == mLottoDataModel!!.getPrize4Position() -> HEADER_FIFTH_PRIZE_TYPE
+            position < mLottoDataModel!!.getPrize5Position() -> PRIZE_TYPE
             // Example: footerPrizePosition 20 and 3 related items give the footer at 20, related
             // rows at 21–23 and loading at 24.
-            position == mLottoDataModel!!.footerPrizePosition -> FOOTER_TYPE
-            position < mLottoDataModel!!.footerPrizePosition + mRelateData.size + 1 -> FOOTER_TYPE_RELATED
+            position == mLottoDataModel!!.getFooterPrizePosition() -> FOOTER_TYPE
+            position < mLottoDataModel!!.getFooterPrizePosition() + mRelateData.size + 1 -> FOOTER_TYPE_RELATED
             else -> LOADING_TYPE
         }
     }
@@ -185,7 +185,7 @@ class LottoContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (holder is FooterRelateLottoViewHolder) {
             // Related index counted from the row after the footer. The range check skips rows that
             // fall outside mRelateData.
-            val i = position - mLottoDataModel!!.footerPrizePosition - 1
+            val i = position - mLottoDataModel!!.getFooterPrizePosition() - 1
             if (i >= 0 && i < mRelateData.size) {
                 val model = mRelateData[i]
                 holder.bind(model, listener, i, mRelateData)
@@ -225,7 +225,7 @@ class LottoContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             // One header row, prize5Position further rows, the related rows and one loading row.
             // Example: prize5Position 20 and 3 related items give 25.
-            1 + mLottoDataModel!!.prize5Position + mRelateData.size + 1
+            1 + mLottoDataModel!!.getPrize5Position() + mRelateData.size + 1
         }
 
     }
@@ -234,7 +234,7 @@ class LottoContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Index of the first row after the prize rows.
      */
     fun getRelatePosition(): Int {
-        return 1 + mLottoDataModel!!.prize5Position
+        return 1 + mLottoDataModel!!.getPrize5Position()
     }
 
     /**

@@ -48,7 +48,7 @@ class LottoContentPresenter
             // Local copy so the non-null assertion and the request use the model as it was when
             // the refresh began.
             val mLottoDataModel = this.mLottoDataModel
-            mCall = API.getLottoByDate(mLottoDataModel!!.date, 0, 0, object : GetLottoRequest.Listener {
+            mCall = API.getLottoByDate(mLottoDataModel!!.getDate(), 0, 0, object : GetLottoRequest.Listener {
                 override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APILottoResponse?) {
                     // Only an API status of 200 with a non-empty list replaces the model; any
                     // other outcome shows the error page.

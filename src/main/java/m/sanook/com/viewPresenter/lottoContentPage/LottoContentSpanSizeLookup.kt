@@ -15,13 +15,13 @@ class LottoContentSpanSizeLookup(private val mLottoDataModel: LottoDataModel) : 
             // Header rows are position 0 and each prizeNPosition; rows between two headers are
             // prizes, and everything from prize5Position on is full width.
             position == 0 -> HEADER_SPAN_SIZE
-            position < mLottoDataModel.prize2Position -> PRIZE_SPAN_SIZE
-            position == mLottoDataModel.prize2Position -> HEADER_SPAN_SIZE
-            position < mLottoDataModel.prize3Position -> PRIZE_SPAN_SIZE
-            position == mLottoDataModel.prize3Position -> HEADER_SPAN_SIZE
-            position < mLottoDataModel.prize4Position -> PRIZE_SPAN_SIZE
-            position == mLottoDataModel.prize4Position -> HEADER_SPAN_SIZE
-            position < mLottoDataModel.prize5Position -> PRIZE_SPAN_SIZE
+            position < mLottoDataModel.getPrize2Position() -> PRIZE_SPAN_SIZE
+            position == mLottoDataModel.getPrize2Position() -> HEADER_SPAN_SIZE
+            position < mLottoDataModel.getPrize3Position() -> PRIZE_SPAN_SIZE
+            position == mLottoDataModel.getPrize3Position() -> HEADER_SPAN_SIZE
+            position < mLottoDataModel.getPrize4Position() -> PRIZE_SPAN_SIZE
+            position == mLottoDataModel.getPrize4Position() -> HEADER_SPAN_SIZE
+            position < mLottoDataModel.getPrize5Position() -> PRIZE_SPAN_SIZE
             else -> HEADER_SPAN_SIZE
         }
     }

@@ -91,8 +91,8 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
             mAllCategory.forEach { if (it.catUrlTitle == selectCategory.catUrlTitle) mShowCategory.add(selectCategory) }
         }
 
-        mCustomAdapter.setMSelectTab(mShowCategory)
-        mCustomAdapter.setMUnSelectTab(sortCategory2)
+        mCustomAdapter.mSelectTab = mShowCategory
+        mCustomAdapter.mUnSelectTab = sortCategory2
         mCustomAdapter.notifyDataSetChanged()
         // The touch helper relies on the adapter implementing ItemTouchHelperAdapter, and the cast
         // fails at runtime if it does not.
@@ -100,8 +100,8 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
         mItemTouchHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mCustomAdapter
-        mCustomAdapter.setDragStartListener(this)
-        mCustomAdapter.setListener(this)
+        mCustomAdapter.dragStartListener = this
+        mCustomAdapter.listener = this
     }
 
     override fun onResume() {
@@ -157,8 +157,8 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
     fun onBack() {
         if (mCustomAdapter.isEdit()) {
             val category = mutableListOf<CategoryModel>()
-            category.addAll(mCustomAdapter.getMSelectTab())
-            category.addAll(mCustomAdapter.getMUnSelectTab())
+            category.addAll(mCustomAdapter.mSelectTab)
+            category.addAll(mCustomAdapter.mUnSelectTab)
             var mCategory = category.filter { it.catDefault == "Yes" }.map { it.catUrlTitle }.toList().joinToString(prefix = "", postfix = "", separator = ",") + "/"
             mCategory += category.filter { it.catDefault == "No" }.map { it.catUrlTitle }.toList().joinToString(prefix = "", postfix = "", separator = ",")
             // Comparing the two strings means a reorder counts as a change, because the titles are
@@ -179,8 +179,8 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
 
     override fun onPositiveButtonClick() {
         val category = mutableListOf<CategoryModel>()
-        category.addAll(mCustomAdapter.getMSelectTab())
-        category.addAll(mCustomAdapter.getMUnSelectTab())
+        category.addAll(mCustomAdapter.mSelectTab)
+        category.addAll(mCustomAdapter.mUnSelectTab)
         UserLocal.getInstance().setSelectedCategory(category)
         activity?.finish()
     }

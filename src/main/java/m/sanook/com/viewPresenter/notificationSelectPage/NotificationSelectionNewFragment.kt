@@ -63,7 +63,7 @@ class NotificationSelectionNewFragment : BaseFragment(), NotificationSelectionCo
         mNotificationHeaderModel = NotificationHeaderModel()
         mNotificationSelectionAdapter.mHeaderNotificationModel = mNotificationHeaderModel
         binding.recyclerView.adapter = mNotificationSelectionAdapter
-        mNotificationSelectionAdapter.setListener(this)
+        mNotificationSelectionAdapter.listener = this
         // The presenter must be set through setPresenter before this point, or the lateinit access
         // throws.
         mPresenter.start()
@@ -74,10 +74,10 @@ class NotificationSelectionNewFragment : BaseFragment(), NotificationSelectionCo
             //track if permission is on
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 if(ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED){
-                    TrackingAnalytics.instance.event("user", "os_noti_status_on", "")
+                    TrackingAnalytics.getInstance().event("user", "os_noti_status_on", "")
                 }
                 else{
-                    TrackingAnalytics.instance.event("user", "os_noti_status_off", "")
+                    TrackingAnalytics.getInstance().event("user", "os_noti_status_off", "")
                 }
             }
 

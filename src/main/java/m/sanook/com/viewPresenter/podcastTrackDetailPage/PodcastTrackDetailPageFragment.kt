@@ -371,8 +371,8 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
         if (mTrackModels != null) {
             mAdapter?.addTrackListData(mTrackModels!!)
         }
-        mAdapter?.setMCurrentTrackModel(mCurrentTrackModel)
-        mAdapter?.setListener(this@PodcastTrackDetailPageFragment)
+        mAdapter?.mCurrentTrackModel = mCurrentTrackModel
+        mAdapter?.listener = this@PodcastTrackDetailPageFragment
         binding.recyclerView.adapter = mAdapter
 
         showCurrentTrack()
@@ -388,7 +388,7 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
     private fun showCurrentTrack() {
         val currentTrackModel =
             mCurrentTrackModel ?: return
-        mAdapter?.setMCurrentTrackModel(currentTrackModel)
+        mAdapter?.mCurrentTrackModel = currentTrackModel
         mAdapter?.notifyDataSetChanged()
 
         binding.recyclerView.scrollToPosition(
@@ -396,7 +396,7 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
         )
 
         ImageLoaderManager.getInstance()
-            .load(mCurrentTrackModel?.getThumbnail(), binding.contentImageView)
+            .load(mCurrentTrackModel?.thumbnail, binding.contentImageView)
         binding.trackDetailTitleTextView.text = mCurrentTrackModel?.title
         binding.maxTextView.text = StringUtils.getDuration(
             mCurrentTrackModel?.duration!!.toInt() / 1000
@@ -453,22 +453,22 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
     }
 
     override fun showDetail(trackItemModel: PodCastTrackItemModel?) {
-        binding.trackDetailTitleTextView.text = trackItemModel?.getTitle()
+        binding.trackDetailTitleTextView.text = trackItemModel?.title
         binding.recyclerView.setVisibility(View.VISIBLE)
 
         binding.rightButton.setOnClickListener {
             val model = trackItemModel
             TrackingAnalytics.getInstance().event(
                 "page_podcast", "button_click_share_track_extend",
-                "podcast_" + model?.getProgramDetail()?.slug + "_" + model?.getId()
+                "podcast_" + model?.programDetail?.slug + "_" + model?.id
             )
             ShareCenterHelper.localShare(
-                activity, model?.getMetaTitle(),
-                getString(R.string.share_podcast_url) + model!!.getSlug() + "/" + model!!.getId() + "/?type=deeplink"
+                activity, model?.metaTitle,
+                getString(R.string.share_podcast_url) + model!!.slug + "/" + model!!.id + "/?type=deeplink"
             )
         }
 
-        mAdapter?.setMTrackItemModel(trackItemModel)
+        mAdapter?.mTrackItemModel = trackItemModel
     }
 
     override fun setPresenter(presenter: PodcastTrackDetailPageContract.Presenter?) {
@@ -512,7 +512,7 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
         TrackingAnalytics.getInstance().event(
             "page_podcast_relate",
             "track_click",
-            "program_" + (trackItemModel?.getProgramDetail()
+            "program_" + (trackItemModel?.programDetail
                 ?.slug) + "_" + trackItem.id
         )
 

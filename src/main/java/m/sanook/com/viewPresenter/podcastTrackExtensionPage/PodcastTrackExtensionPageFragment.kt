@@ -311,7 +311,7 @@ class PodcastTrackExtensionPageFragment : BaseFragment(),
         })
         binding.mainLayout.visibility = View.VISIBLE
         binding.titleTextView.text = trackItemModel.title
-        val thumbnail = ImageDoraemonUtils.rip(trackItemModel.trackThumbnail, ImageDoraemonUtils.MODE_CROP, DisplayMetricsUtils.MEDIUM_STABLE_WIDTH, DisplayMetricsUtils.MEDIUM_STABLE_HEIGHT, "c", "0")
+        val thumbnail = ImageDoraemonUtils.rip(trackItemModel.getTrackThumbnail(), ImageDoraemonUtils.MODE_CROP, DisplayMetricsUtils.MEDIUM_STABLE_WIDTH, DisplayMetricsUtils.MEDIUM_STABLE_HEIGHT, "c", "0")
         ImageLoaderManager.getInstance().load(thumbnail, binding.contentThumbnail)
         var body = ""
         // The body is stored as a list of fragments, which are joined in order before the tags are
@@ -324,7 +324,7 @@ class PodcastTrackExtensionPageFragment : BaseFragment(),
         var bodyTemp = body.replace("<a([^>]+)>".toRegex(), "")
         bodyTemp = bodyTemp.replace("</a>", "")
         binding.bodyTextView.text = Html.fromHtml(bodyTemp)
-        ImageLoaderManager.getInstance().load(trackItemModel.programThumbnail, binding.authorImageView)
+        ImageLoaderManager.getInstance().load(trackItemModel.getProgramThumbnail(), binding.authorImageView)
         binding.authorTextView.text = trackItemModel.programDetail!!.title
         // The next-track label uses the following list entry. On the last track, or when indexOf
         // returns -1 because the track is not in the list, it shows the entry at 0 or the first

@@ -560,7 +560,7 @@ class PodcastTrackFullPageFragment : BaseFragment(),
         binding.titleTextView.text = trackItemModel.title
 
         ImageDoraemonUtils.rip(
-            trackItemModel.trackThumbnail,
+            trackItemModel.getTrackThumbnail(),
             ImageDoraemonUtils.MODE_CROP,
             DisplayMetricsUtils.MEDIUM_STABLE_WIDTH,
             DisplayMetricsUtils.MEDIUM_STABLE_HEIGHT,
@@ -568,7 +568,7 @@ class PodcastTrackFullPageFragment : BaseFragment(),
             "0"
         )
         ImageLoaderManager.getInstance().load(
-            trackItemModel.programThumbnail,
+            trackItemModel.getProgramThumbnail(),
             binding.authorImageView
         )
 

@@ -83,7 +83,7 @@ class PodcastTrackFullPagePresenter(
 
             // Only the slug identifies the program; the empty first argument is passed as it is.
             mCallProgram = PodcastsProgramItemRequest.request(
-                "", mPodcastTrackModel.getSlug()!!,
+                "", mPodcastTrackModel.slug!!,
                 object : PodcastsProgramItemRequest.Listener {
                     override fun onSuccess(
                         statusCode: Int,
@@ -94,7 +94,7 @@ class PodcastTrackFullPagePresenter(
                             200 -> {
                                 // A 200 status is assumed to carry a program model; a null model
                                 // throws here.
-                                mView?.showTrackList(podCastProgramItemModel!!.getTrackModels())
+                                mView?.showTrackList(podCastProgramItemModel!!.trackModels)
                             }
                             else -> {
                                 mView?.showErrorPage()

@@ -90,9 +90,9 @@ class PodcastsProgramDetailFragment : BaseFragment(), PodcastsProgramDetailContr
                     METADATA_KEY_MEDIA_ID
                 )
             if (isPlaying && isSame) {
-                mAdapter?.setMCurrentTrackStatus("play")
+                mAdapter?.mCurrentTrackStatus = "play"
             } else {
-                mAdapter?.setMCurrentTrackStatus("pause")
+                mAdapter?.mCurrentTrackStatus = "pause"
             }
             mAdapter?.notifyDataSetChanged()
         }
@@ -123,10 +123,10 @@ class PodcastsProgramDetailFragment : BaseFragment(), PodcastsProgramDetailContr
             && mMusicServiceConnection.nowPlaying.value?.getString(METADATA_KEY_MEDIA_ID)
                 ?.isNotEmpty() == true
         ) {
-            mAdapter?.setMCurrentTrackModel(TrackModelHelper.mediaMetadataCompatToTrackModel(metadata))
+            mAdapter?.mCurrentTrackModel = TrackModelHelper.mediaMetadataCompatToTrackModel(metadata)
             mAdapter?.notifyDataSetChanged()
         } else {
-            mAdapter?.setMCurrentTrackModel(null)
+            mAdapter?.mCurrentTrackModel = null
             mAdapter?.notifyDataSetChanged()
         }
         // Touch is allowed only while the panel is collapsed and a non-empty media id is playing.
@@ -233,7 +233,7 @@ class PodcastsProgramDetailFragment : BaseFragment(), PodcastsProgramDetailContr
                     !(metadata.getString("android.media.metadata.TYPE") == "text2speech")
                 TrackModelHelper.mediaMetadataCompatToTrackModel(metadata).also {
                     mTrackModel = it
-                    mAdapter?.setMCurrentTrackModel(it)
+                    mAdapter?.mCurrentTrackModel = it
                     mAdapter?.notifyDataSetChanged()
                 }
             }
@@ -298,7 +298,7 @@ class PodcastsProgramDetailFragment : BaseFragment(), PodcastsProgramDetailContr
     override fun showHeaderProgramDetail(programItem: ProgramDetailHeaderModel) {
         binding.podcastsProgramDetailRecyclerView.visibility = View.VISIBLE
         mAdapter?.replaceProgramItemData(programItem)
-        mAdapter?.setHideLoadMore(true)
+        mAdapter?.isHideLoadMore = true
         mAdapter?.notifyDataSetChanged()
     }
 
@@ -313,7 +313,7 @@ class PodcastsProgramDetailFragment : BaseFragment(), PodcastsProgramDetailContr
         // The header is rebuilt from the full program model. Load-more is hidden until the track
         // list arrives.
         mAdapter?.replaceProgramItemData(programItem.toProgramDetailHeaderModel())
-        mAdapter?.setHideLoadMore(true)
+        mAdapter?.isHideLoadMore = true
         binding.podcastsProgramDetailRecyclerView.visibility = View.VISIBLE
         binding.programHeader.podcastsProgramHeaderShareButton.setOnClickListener {
             TrackingAnalytics.getInstance().event(
@@ -330,8 +330,8 @@ class PodcastsProgramDetailFragment : BaseFragment(), PodcastsProgramDetailContr
     }
 
     override fun showTrackList(trackList: ArrayList<TrackModel>?) {
-        mAdapter?.setNoInternetToLoadMore(false)
-        mAdapter?.setFailToLoadMore(false)
+        mAdapter?.isNoInternetToLoadMore = false
+        mAdapter?.isFailToLoadMore = false
         mAdapter?.replaceTrackListData(trackList)
         binding.podcastsProgramDetailRecyclerView.visibility = View.VISIBLE
     }
@@ -354,24 +354,24 @@ class PodcastsProgramDetailFragment : BaseFragment(), PodcastsProgramDetailContr
         // Ending the load-more state before new rows are added lets the recycler view ask for the
         // next page again.
         LoadMoreRecyclerView.onLoadMoreFinish(binding.podcastsProgramDetailRecyclerView)
-        mAdapter?.setNoInternetToLoadMore(false)
-        mAdapter?.setFailToLoadMore(false)
+        mAdapter?.isNoInternetToLoadMore = false
+        mAdapter?.isFailToLoadMore = false
         mAdapter?.addTrackListData(trackList)
         binding.podcastsProgramDetailRecyclerView.visibility = View.VISIBLE
     }
 
     override fun showNoInternetLoadMore() {
-        mAdapter?.setNoInternetToLoadMore(true)
+        mAdapter?.isNoInternetToLoadMore = true
         mAdapter?.notifyDataSetChanged()
     }
 
     override fun showErrorPageLoadMore() {
-        mAdapter?.setFailToLoadMore(true)
+        mAdapter?.isFailToLoadMore = true
         mAdapter?.notifyDataSetChanged()
     }
 
     override fun finishLoadmore() {
-        mAdapter?.setHideLoadMore(true)
+        mAdapter?.isHideLoadMore = true
         mAdapter?.notifyDataSetChanged()
     }
 

@@ -69,7 +69,7 @@ class PodcastsProgramListFragment : BaseFragment(), PodcastsProgramListContract.
         (binding.podcastsProgramListRecyclerView).layoutManager = LinearLayoutManager(context)
 
         mAdapter = PodcastsProgramListAdapter().also {
-            it.setListener(this)
+            it.listener = this
         }
 
         (binding.podcastsProgramListRecyclerView).adapter = mAdapter
@@ -109,19 +109,19 @@ class PodcastsProgramListFragment : BaseFragment(), PodcastsProgramListContract.
         // Releases the load-more trigger so the next scroll to the end can ask for another page.
         LoadMoreRecyclerView.onLoadMoreFinish(binding.podcastsProgramListRecyclerView)
         // Clears both footer error flags so a successful page removes an earlier error footer.
-        mAdapter?.setNoInternetToLoadMore(false)
-        mAdapter?.setFailToLoadMore(false)
+        mAdapter?.isNoInternetToLoadMore = false
+        mAdapter?.isFailToLoadMore = false
         mAdapter?.addData(programList)
         (binding.podcastsProgramListRecyclerView).visibility = View.VISIBLE
     }
 
     override fun showNoInternetLoadMore() {
-        mAdapter?.setNoInternetToLoadMore(true)
+        mAdapter?.isNoInternetToLoadMore = true
         mAdapter?.notifyDataSetChanged()
     }
 
     override fun showErrorPageLoadMore() {
-        mAdapter?.setFailToLoadMore(true)
+        mAdapter?.isFailToLoadMore = true
         mAdapter?.notifyDataSetChanged()
     }
 
@@ -134,7 +134,7 @@ class PodcastsProgramListFragment : BaseFragment(), PodcastsProgramListContract.
      * fetch.
      */
     override fun finishLoadmore() {
-        mAdapter?.setHideLoadMore(true)
+        mAdapter?.isHideLoadMore = true
         mAdapter?.notifyDataSetChanged()
     }
 
@@ -149,7 +149,7 @@ class PodcastsProgramListFragment : BaseFragment(), PodcastsProgramListContract.
     override fun onRefresh() {
         binding.podcastsProgramListRecyclerView.visibility = View.GONE
         mPresenter?.loadData()
-        mAdapter?.setHideLoadMore(false)
+        mAdapter?.isHideLoadMore = false
         LoadMoreRecyclerView.setOnLoadMore(binding.podcastsProgramListRecyclerView, this)
     }
 

@@ -82,7 +82,7 @@ class RateAppDialogFragment : FullscreenDialogFragment() {
         }
 
         TrackingAnalytics.getInstance().event(EVENT_CATEGORY, "show", "")
-        UserLocal.getInstance().isShowRateApp = true
+        UserLocal.getInstance().setShowRateApp(true)
         val starOneImageView = binding.starOneImageView
         val starTwoImageView = binding.starTwoImageView
         val starThreeImageView = binding.starThreeImageView

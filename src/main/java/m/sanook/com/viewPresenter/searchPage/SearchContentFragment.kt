@@ -128,7 +128,7 @@ class SearchContentFragment : BaseFragment(), SearchContentContract.View,
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         mAdapter = SearchContentAdapter()
         binding.recyclerView.adapter = mAdapter
-        mAdapter!!.setListener(this)
+        mAdapter!!.listener = this
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -197,7 +197,7 @@ class SearchContentFragment : BaseFragment(), SearchContentContract.View,
         if (recentSearchData.isNotEmpty()) {
             binding.recentSearchRecyclerView.layoutManager = LinearLayoutManager(context)
             mRecentAdapter = SearchRecentAdapter(recentSearchData)
-            mRecentAdapter!!.setMListener(this)
+            mRecentAdapter!!.mListener = this
             binding.recentSearchRecyclerView.adapter = mRecentAdapter
             binding.searchDescriptionLayout.visibility = View.GONE
             binding.searchRecentLayout.visibility = View.VISIBLE
@@ -296,7 +296,7 @@ class SearchContentFragment : BaseFragment(), SearchContentContract.View,
         binding.recyclerView.scrollBy(0, 0)
         binding.failureView.hideFailureView()
 
-        mAdapter!!.setEndOfLoadMore(false)
+        mAdapter!!.endOfLoadMore = false
         mAdapter!!.replaceData(dataModel)
         mAdapter!!.notifyDataSetChanged()
         showSearch()
@@ -379,7 +379,7 @@ class SearchContentFragment : BaseFragment(), SearchContentContract.View,
     }
 
     override fun showFailLoadMore() {
-        mAdapter!!.setFailToLoadMore(true)
+        mAdapter!!.isFailToLoadMore = true
         mAdapter!!.notifyDataSetChanged()
     }
 
@@ -419,7 +419,7 @@ class SearchContentFragment : BaseFragment(), SearchContentContract.View,
     }
 
     override fun hideFailLoadMore() {
-        mAdapter!!.setFailToLoadMore(false)
+        mAdapter!!.isFailToLoadMore = false
         mAdapter!!.notifyDataSetChanged()
     }
 
@@ -465,7 +465,7 @@ class SearchContentFragment : BaseFragment(), SearchContentContract.View,
 
     override fun endOfLoadMore() {
         LoadMoreRecyclerView.onEndOfLoadMore(binding.recyclerView, true)
-        mAdapter!!.setEndOfLoadMore(true)
+        mAdapter!!.endOfLoadMore = true
         mAdapter!!.notifyDataSetChanged()
     }
 

@@ -62,7 +62,7 @@ class SelectZodiacChineseFullScreenDialogFragment : BaseZodiacFullScreenDialog()
                 this@SelectZodiacChineseFullScreenDialogFragment.x,
                 this@SelectZodiacChineseFullScreenDialogFragment.y
             )
-            setListener(this@SelectZodiacChineseFullScreenDialogFragment)
+            listener = this@SelectZodiacChineseFullScreenDialogFragment
             addChild(getAnimationData())
             // Deferred until after layout so titleTextView.bottom holds its measured value instead
             // of zero.

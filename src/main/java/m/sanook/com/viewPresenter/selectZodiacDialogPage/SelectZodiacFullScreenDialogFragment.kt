@@ -58,7 +58,7 @@ class SelectZodiacFullScreenDialogFragment : BaseZodiacFullScreenDialog() {
                 this@SelectZodiacFullScreenDialogFragment.x,
                 this@SelectZodiacFullScreenDialogFragment.y
             )
-            setListener(this@SelectZodiacFullScreenDialogFragment)
+            listener = this@SelectZodiacFullScreenDialogFragment
             addChild(getAnimationData())
             // Posted so it runs after layout, when titleTextView.bottom is measured; run earlier
             // it would read zero.

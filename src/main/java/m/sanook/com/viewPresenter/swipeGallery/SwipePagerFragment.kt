@@ -194,7 +194,7 @@ class SwipePagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         if (mContentDataModel!!.gallery!!.images!!.size == 1) {
             binding.fmMask.visibility = View.GONE
         } else {
-            mAdapter!!.setListener { _ -> toggleMask() }
+            mAdapter!!.getSetListener() { _ -> toggleMask() }
         }
 
         binding.viewPager.adapter = mAdapter
@@ -212,11 +212,11 @@ class SwipePagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         }
 
         val screenName = "page_content_image_" + mContentDataModel!!.getSiteNameV2(mCategoryModel) + "_" + mContentDataModel!!.entryId
-        TrackingAnalytics.instance.screenView(screenName, "PageImage", mContentDataModel!!, mCategoryModel)
+        TrackingAnalytics.getInstance().screenView(screenName, "PageImage", mContentDataModel!!, mCategoryModel)
         val mHandler = Handler(Looper.getMainLooper())
         // A one-second delayed custom screen view follows the immediate one. The Runnable is not
         // cancelled when the view goes away.
-        mHandler.postDelayed({ TrackingAnalytics.instance.customScreenView(screenName, "SwipePagerFragment") },
+        mHandler.postDelayed({ TrackingAnalytics.getInstance().customScreenView(screenName, "SwipePagerFragment") },
             1000)
 
     }
@@ -310,14 +310,14 @@ class SwipePagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     override fun onPageSelected(position: Int) {
         try {
             var screenName = "page_content_image_" + mContentDataModel!!.getSiteNameV2(mCategoryModel) + "_" + mContentDataModel!!.entryId
-            TrackingAnalytics.instance.screenView(screenName, "PageImage", mContentDataModel!!, mCategoryModel)
-            TrackingAnalytics.instance.customScreenView(screenName, "SwipePagerFragment")
+            TrackingAnalytics.getInstance().screenView(screenName, "PageImage", mContentDataModel!!, mCategoryModel)
+            TrackingAnalytics.getInstance().customScreenView(screenName, "SwipePagerFragment")
             screenName = "content_" + mContentDataModel!!.getSiteNameV2(mCategoryModel) + "_" + mContentDataModel!!.entryId
-            TrackingAnalytics.instance.event("page_content", "image_click", screenName)
+            TrackingAnalytics.getInstance().event("page_content", "image_click", screenName)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        TrackingAnalytics.instance.clickImage("page_content", mContentDataModel!!, mCategoryModel)
+        TrackingAnalytics.getInstance().clickImage("page_content", mContentDataModel!!, mCategoryModel)
         binding.pagerTextView.text = String.format("%d/%d", position + 1, mContentDataModel!!.gallery!!.images!!.size)
         // The selected image's src is used as the key for the seen-image list, not its shareUrl.
         // Images that share a src count as one image.

@@ -273,7 +273,7 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
 
     private fun requestAuthor(readPageModel: ReadPageContentDataModel) {
         val authorId = readPageModel.authorSmiid
-        if (StringUtils.isEmpty(authorId)) return
+        if (authorId.isNullOrEmpty()) return
         mAuthorCall = GetAuthorProfileRequest.request(readPageModel.siteName, authorId, object : GetAuthorProfileRequest.Listener {
             override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APIAuthorResponse?) {
                 val author = response?.mAuthorModels?.firstOrNull() ?: return

@@ -35,7 +35,7 @@ class PodCastProgramItemModel() : Parcelable {
         metaDescription = parcel.readString()
         // Reads with TrackModel's creator, matching writeTypedList below. A list written as null
         // reads back as null.
-        trackModels = parcel.createTypedArrayList(TrackModel)
+        trackModels = parcel.createTypedArrayList(TrackModel.CREATOR)
     }
 
     fun toProgramDetailHeaderModel(): ProgramDetailHeaderModel {

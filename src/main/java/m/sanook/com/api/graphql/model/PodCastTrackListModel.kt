@@ -16,11 +16,11 @@ class PodCastTrackListModel {
         fun fromAPIPodcastsTrackListResponse(apiPodcastsTrackListResponse: APIPodcastsTrackListResponse): PodCastTrackListModel {
             val podCastTrackListModel = PodCastTrackListModel()
             val gson = GsonBuilder().create()
-            podCastTrackListModel.pageInfoModel = gson.fromJson(apiPodcastsTrackListResponse.getPodcastsTracks()!!.getAsJsonObject("pageInfo"), PodCastPageInfoModel::class.java)
+            podCastTrackListModel.pageInfoModel = gson.fromJson(apiPodcastsTrackListResponse.podcastsTracks!!.getAsJsonObject("pageInfo"), PodCastPageInfoModel::class.java)
             podCastTrackListModel.trackModels = ArrayList()
             // Each edge's cursor is stored on its TrackModel so a later page request can start
             // after any item; list order follows the edges array.
-            for (item in apiPodcastsTrackListResponse.getPodcastsTracks()!!.getAsJsonArray("edges")) {
+            for (item in apiPodcastsTrackListResponse.podcastsTracks!!.getAsJsonArray("edges")) {
                 val programModel = gson.fromJson(item.asJsonObject.getAsJsonObject("node"), TrackModel::class.java)
                 // Throws if an edge has no cursor primitive.
                 programModel.cursor = item.asJsonObject.getAsJsonPrimitive("cursor").asString

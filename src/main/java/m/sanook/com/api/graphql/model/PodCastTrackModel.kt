@@ -59,7 +59,7 @@ open class PodCastTrackModel : Parcelable {
      */
     fun toProgramDetailHeaderModel(): ProgramDetailHeaderModel {
         val programDetailHeaderModel = ProgramDetailHeaderModel()
-        programDetailHeaderModel.setThumbnail(this.getThumbnails())
+        programDetailHeaderModel.thumbnail = this.getThumbnails()
         programDetailHeaderModel.title = this.title
         return programDetailHeaderModel
     }

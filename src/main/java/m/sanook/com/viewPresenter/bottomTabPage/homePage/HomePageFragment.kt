@@ -85,7 +85,7 @@ class HomePageFragment : TabChildFragment<Tab, BaseFragment>(), TabLayout.OnTabS
     private val mPageList = ArrayList<Pager>()
     private val mDisposable = CompositeDisposable()
     private var isFirstLoad = true
-    override val tab: Tab get() = Tab.HOME_TAB
+    override fun getTab(): Tab = Tab.HOME_TAB
     /**
      * Starts hidden so the overlay stays off until a campaign response says otherwise.
      */
@@ -540,7 +540,7 @@ class HomePageFragment : TabChildFragment<Tab, BaseFragment>(), TabLayout.OnTabS
                     // The overlay request is only made when the visible page is the "recommend"
                     // tab, and its Call is kept in mCall so onDestroy can cancel it.
                     mCall = CampaignOverlayRequest.request(
-                        DateTimeUtils.currentDate,
+                        DateTimeUtils.getCurrentDate(),
                         object : CampaignOverlayRequest.Listener {
                             override fun onSuccess(
                                 statusCode: Int,

@@ -106,7 +106,7 @@ class NotificationPageFragment : TabChildFragment<Tab, BaseFragment>(),
      */
     private fun setupAdapterAndPresenter() {
         mAdapter = NotificationAdapter(activity)
-        mAdapter!!.setListener(this)
+        mAdapter!!.listener = this
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = mAdapter
         binding.swipeRefreshLayout.setOnRefreshListener(this)
@@ -189,7 +189,7 @@ class NotificationPageFragment : TabChildFragment<Tab, BaseFragment>(),
     }
 
     override fun notifyReadNotification(readEntryId: List<String>?) {
-        mAdapter!!.setReadedEntryId(readEntryId)
+        mAdapter!!.readedEntryId = readEntryId
         // Refreshes every row, since the read ids may touch any item.
         mAdapter!!.notifyDataSetChanged()
     }

@@ -88,7 +88,7 @@ class PodcastsHomePageFragment : TabChildFragment<Tab, BaseFragment>(), Podcasts
         // mAdapter must not be touched before onTabCreate runs.
         recyclerView?.layoutManager = LinearLayoutManager(context)
         mAdapter = PodcastsHomePageAdapter()
-        mAdapter.setListener(this)
+        mAdapter.listener = this
         recyclerView?.adapter = mAdapter
 
         mPresenter?.start()
@@ -168,7 +168,7 @@ class PodcastsHomePageFragment : TabChildFragment<Tab, BaseFragment>(), Podcasts
 
         // A page that arrived means more may follow, so the end-of-list marker is cleared until
         // endOfLoadMore reports otherwise.
-        mAdapter.setEndOfLoadMore(false)
+        mAdapter.endOfLoadMore = false
 
         mAdapter.notifyDataSetChanged()
     }
@@ -205,7 +205,7 @@ class PodcastsHomePageFragment : TabChildFragment<Tab, BaseFragment>(), Podcasts
     }
 
     override fun endOfLoadMore() {
-        mAdapter.setEndOfLoadMore(true)
+        mAdapter.endOfLoadMore = true
 
         mAdapter.notifyDataSetChanged()
     }

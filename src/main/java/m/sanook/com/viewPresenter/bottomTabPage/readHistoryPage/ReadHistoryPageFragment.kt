@@ -62,7 +62,7 @@ open class ReadHistoryPageFragment : TabChildFragment<Tab, BaseFragment>(), Read
         // run.
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         mAdapter = ReadHistoryPageAdapter()
-        mAdapter.setListener(this)
+        mAdapter.listener = this
         binding.recyclerView.adapter = mAdapter
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         // Together with onTabResume this can start a load twice; the presenter cancels the earlier
@@ -103,7 +103,7 @@ open class ReadHistoryPageFragment : TabChildFragment<Tab, BaseFragment>(), Read
         binding.swipeRefreshLayout.isRefreshing = false
         binding.noContentLayout.root.visibility = View.GONE
         binding.progressBar.visibility = View.GONE
-        mAdapter.setMContentList(readHistoryList)
+        mAdapter.mContentList = readHistoryList
         mAdapter.notifyDataSetChanged()
         // Returns to the top so a refreshed list is not shown from an old scroll offset.
         binding.recyclerView.scrollToPosition(0)

@@ -55,8 +55,8 @@ class SettingPageFragment : TabChildFragment<Tab, BaseFragment>() {
     private var mPathFileAppInfo = ""
 
 
-    override val tab: Tab
-        get() = Tab.SETTING_TAB
+    override fun getTab(): Tab =
+        Tab.SETTING_TAB
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = SettingPageFragmentBinding.inflate(inflater, container, false)

@@ -15,7 +15,7 @@ class HeaderBlackLottoViewHolder(private val binding: LottoContentHeaderBlackIte
         // Runs before any field is read, so the text views below see the model after
         // removeEmptyPrize.
         dataModel.removeEmptyPrize()
-        binding.fullDateTextView.text = dataModel.fullDate
+        binding.fullDateTextView.text = dataModel.getFullDate()
         binding.prize1TextView.text = dataModel.prize1
         binding.prizeLast2TextView.text = dataModel.prizeLast2
         // Indexes 0 to 3 fill four last-three-digit slots; the two special groups and the two

@@ -14,7 +14,7 @@ class HeaderBlueLottoViewHolder(private val binding: LottoContentHeaderBlueItemB
     init {
         // Runs before the fields are read, so the text views see the model after removeEmptyPrize.
         dataModel.removeEmptyPrize()
-        binding.fullDateTextView.text = dataModel.fullDate
+        binding.fullDateTextView.text = dataModel.getFullDate()
         binding.prize1TextView.text = dataModel.prize1
         binding.prizeLast2TextView.text = dataModel.prizeLast2
         binding.prizeLast31TextView.text = dataModel.getPrizeLast3(0)

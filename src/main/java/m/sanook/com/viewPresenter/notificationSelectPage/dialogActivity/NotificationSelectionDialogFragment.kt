@@ -6,6 +6,7 @@ import android.os.Build
 import m.sanook.com.analytic.TrackingAnalytics
 import m.sanook.com.helper.permission.IPermissionsResult
 import m.sanook.com.helper.permission.PermissionUtils
+import m.sanook.com.model.local.UserLocal
 import m.sanook.com.viewPresenter.notificationSelectPage.NotificationSelectionFragment
 
 /**

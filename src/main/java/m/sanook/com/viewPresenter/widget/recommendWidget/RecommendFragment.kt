@@ -46,8 +46,8 @@ class RecommendFragment : ContentDataFragment(), RecommendContract.View, Recomme
         this.mRecommendPresenter = presenter
     }
 
-    override val groupScreenName: String
-        get() = "FeedRecommend"
+    override fun getGroupScreenName(): String =
+        "FeedRecommend"
 
     override fun onTrendingClick(trendingSearchModel: TrendingSearchModel, position: Int) {
         // Analytics positions are one-based, so the first banner is reported as click_1. Only the
@@ -175,7 +175,7 @@ class RecommendFragment : ContentDataFragment(), RecommendContract.View, Recomme
     }
 
     override fun onRefresh() {
-        TrackingAnalytics.getInstance().screenView(category, groupScreenName)
+        TrackingAnalytics.getInstance().screenView(category, getGroupScreenName())
         TrackingAnalytics.getInstance().event(category, "refresh", "")
         TrackingAnalytics.getInstance().customScreenView(category, "MainActivity")
         // Paging restarts from the first page, and the list stays hidden until the gallery

@@ -73,7 +73,7 @@ open class GoldFragment : SpecialFragment<GoldPresenter?, GoldAdapter?, GoldData
         const val KEY_FROM_PARENT = "key_from_parent"
         const val KEY_CATEGORIES_MODEL = "key_categories_model"
         @JvmStatic
-        fun newInstance(categoryModel: CategoryModel?): GoldFragment? {
+        fun newInstance(categoryModel: CategoryModel?): GoldFragment {
             val fragment = GoldFragment()
             val args = Bundle()
             args.putParcelable(GoldFragment.Companion.KEY_CATEGORIES_MODEL, categoryModel)

@@ -17,7 +17,7 @@ class GoldLoadListener(private val callback: Consumer<ResponseLoader>?) : GetGol
         // The status from the API body decides the result, not the HTTP status code.
         if (statusFromAPI == 200) {
             // The response must be present when the API status is 200, otherwise this throws.
-            callback!!.accept(ResponseLoader(ResponseType.OK, response!!.getListModel()))
+            callback!!.accept(ResponseLoader(ResponseType.OK, response!!.listModel))
         } else {
             callback!!.accept(ResponseLoader(ResponseType.ERROR, ArrayList()))
         }

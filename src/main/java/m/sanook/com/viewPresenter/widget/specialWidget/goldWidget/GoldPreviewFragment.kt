@@ -14,7 +14,7 @@ class GoldPreviewFragment : GoldFragment() {
          * This factory uses the same argument key as the parent, so the parent's onCreate reads it
          * unchanged.
          */
-        fun newInstance(categoryModel: CategoryModel?): GoldPreviewFragment? {
+        fun newInstance(categoryModel: CategoryModel?): GoldPreviewFragment {
             val fragment = GoldPreviewFragment()
             val args = Bundle()
             args.putParcelable(GoldFragment.Companion.KEY_CATEGORIES_MODEL, categoryModel)

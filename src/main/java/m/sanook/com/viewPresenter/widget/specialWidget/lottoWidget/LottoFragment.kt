@@ -23,7 +23,7 @@ import m.sanook.com.viewPresenter.widget.specialWidget.SpecialFragment
  * Feed fragment for the lotto category. It is the adapter's LottoListener, so each row action ends
  * here and either opens an activity or records an analytics event.
  */
-open class LottoFragment : SpecialFragment(), LottoListener {
+open class LottoFragment : SpecialFragment<LottoPresenter?, LottoAdapter?, LottoDataModel?>(), LottoListener {
     companion object {
         const val KEY_CATEGORIES_MODEL = "key_categories_model"
         const val KEY_FROM_PARENT = "key_from_parent"

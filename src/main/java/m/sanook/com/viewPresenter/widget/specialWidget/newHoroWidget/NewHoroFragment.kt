@@ -110,7 +110,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
         )
         // The tile list comes from locally stored horoscope categories, not from the loaded feed.
         mAdapter = NewHoroAdapter(UserLocal.getInstance().getHoroscopeCategoryModel())
-        mAdapter!!.setListener(this)
+        mAdapter!!.listener = this
 
         binding.recyclerView.setAdapter(mAdapter)
 
@@ -177,9 +177,9 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
         horoView.getLocationOnScreen(location)
         // Dispatch is by exact string match on the horo type; a null model or an unmatched type
         // falls through every branch and the click does nothing.
-        if (horoCategoryModel?.getHoroType() == KEY_WEBVIEW_TYPE) {
-            startHoroscopeWebViewPageActivity(horoCategoryModel, horoCategoryModel.getCatUrl()!!)
-        } else if (horoCategoryModel?.getHoroType() == KEY_WEBVIEW_SELECT_BIRTH_DATE_TYPE) {
+        if (horoCategoryModel?.horoType == KEY_WEBVIEW_TYPE) {
+            startHoroscopeWebViewPageActivity(horoCategoryModel, horoCategoryModel.catUrl!!)
+        } else if (horoCategoryModel?.horoType == KEY_WEBVIEW_SELECT_BIRTH_DATE_TYPE) {
             // Both birth-date types open the same dialog prefilled with the stored birth date; the
             // type only changes the query built later in onSelectBirthDate.
             SelectBirthDateFullScreenDialogFragment.newInstance(
@@ -190,7 +190,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
                 childFragmentManager,
                 SelectBirthDateFullScreenDialogFragment::class.toString()
             )
-        } else if (horoCategoryModel?.getHoroType() == KEY_WEBVIEW_SELECT_BIRTH_DATE_NOT_YEAR_TYPE) {
+        } else if (horoCategoryModel?.horoType == KEY_WEBVIEW_SELECT_BIRTH_DATE_NOT_YEAR_TYPE) {
             SelectBirthDateFullScreenDialogFragment.newInstance(
                 UserLocal.getInstance().getBirthDateDay(),
                 UserLocal.getInstance().getBirthDateMonth(), UserLocal.getInstance().getBirthDateYear(),
@@ -199,7 +199,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
                 childFragmentManager,
                 SelectBirthDateFullScreenDialogFragment::class.toString()
             )
-        } else if (horoCategoryModel?.getHoroType() == KEY_MONTHLY_LOVE) {
+        } else if (horoCategoryModel?.horoType == KEY_MONTHLY_LOVE) {
             SelectZodiacFullScreenDialogFragment.newInstance(
                 location[0] + horoView.width / 2,
                 location[1] + horoView.height / 2, horoCategoryModel
@@ -207,7 +207,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
                 childFragmentManager,
                 SelectZodiacFullScreenDialogFragment::class.toString()
             )
-        } else if (horoCategoryModel?.getHoroType() == KEY_WEBVIEW_SELECT_ZODIAC_TYPE) {
+        } else if (horoCategoryModel?.horoType == KEY_WEBVIEW_SELECT_ZODIAC_TYPE) {
             SelectZodiacFullScreenDialogFragment.newInstance(
                 location[0] + horoView.width / 2,
                 location[1] + horoView.height / 2, horoCategoryModel
@@ -215,7 +215,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
                 childFragmentManager,
                 SelectZodiacFullScreenDialogFragment::class.toString()
             )
-        } else if (horoCategoryModel?.getHoroType() == KEY_DAY_TYPE) {
+        } else if (horoCategoryModel?.horoType == KEY_DAY_TYPE) {
             SelectDayFullScreenDialogFragment.newInstance(
                 location[0] + horoView.width / 2,
                 location[1] + horoView.height / 2, horoCategoryModel
@@ -223,7 +223,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
                 childFragmentManager,
                 SelectDayFullScreenDialogFragment::class.toString()
             )
-        } else if (horoCategoryModel?.getHoroType() == KEY_WEEKLY) {
+        } else if (horoCategoryModel?.horoType == KEY_WEEKLY) {
             SelectZodiacFullScreenDialogFragment.newInstance(
                 location[0] + horoView.width / 2,
                 location[1] + horoView.height / 2, horoCategoryModel
@@ -231,7 +231,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
                 childFragmentManager,
                 SelectZodiacFullScreenDialogFragment::class.toString()
             )
-        } else if (horoCategoryModel?.getHoroType() == KEY_MONTHLY) {
+        } else if (horoCategoryModel?.horoType == KEY_MONTHLY) {
             SelectZodiacFullScreenDialogFragment.newInstance(
                 location[0] + horoView.width / 2,
                 location[1] + horoView.height / 2, horoCategoryModel
@@ -239,7 +239,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
                 childFragmentManager,
                 SelectZodiacFullScreenDialogFragment::class.toString()
             )
-        } else if (horoCategoryModel?.getHoroType() == KEY_7DAYS) {
+        } else if (horoCategoryModel?.horoType == KEY_7DAYS) {
             SelectZodiacFullScreenDialogFragment.newInstance(
                 location[0] + horoView.width / 2,
                 location[1] + horoView.height / 2, horoCategoryModel
@@ -247,7 +247,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
                 childFragmentManager,
                 SelectZodiacFullScreenDialogFragment::class.toString()
             )
-        } else if (horoCategoryModel?.getHoroType() == KEY_CHINESE) {
+        } else if (horoCategoryModel?.horoType == KEY_CHINESE) {
             SelectZodiacChineseFullScreenDialogFragment.newInstance(
                 location[0] + horoView.width / 2,
                 location[1] + horoView.height / 2, horoCategoryModel
@@ -255,7 +255,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
                 childFragmentManager,
                 SelectZodiacChineseFullScreenDialogFragment::class.toString()
             )
-        } else if (horoCategoryModel?.getHoroType() == KEY_CAREER) {
+        } else if (horoCategoryModel?.horoType == KEY_CAREER) {
             SelectZodiacFullScreenDialogFragment.newInstance(
                 location[0] + horoView.width / 2,
                 location[1] + horoView.height / 2, horoCategoryModel
@@ -274,13 +274,13 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
      * zodiacParam resource array, other types pass it as the swipe-page position.
      */
     override fun onSelectZodiac(zodiac: Int, horoCategoryModel: HoroCategoryModel?) {
-        if (horoCategoryModel?.getHoroType() == KEY_WEBVIEW_SELECT_ZODIAC_TYPE) {
+        if (horoCategoryModel?.horoType == KEY_WEBVIEW_SELECT_ZODIAC_TYPE) {
             // The query starts with "&", so the category URL must already carry a "?" query for
             // the parameter to parse.
             val zodiacQuery = "&horo_param_zodiac=" + getZodiacParameter(zodiac)
-            startHoroscopeWebViewPageActivity(horoCategoryModel, horoCategoryModel.getCatUrl() + zodiacQuery)
+            startHoroscopeWebViewPageActivity(horoCategoryModel, horoCategoryModel.catUrl + zodiacQuery)
         } else {
-            startSwipeReadPageActivity(horoCategoryModel?.getHoroType(), zodiac)
+            startSwipeReadPageActivity(horoCategoryModel?.horoType, zodiac)
         }
     }
 
@@ -296,16 +296,16 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
         UserLocal.getInstance().setBirthDateMonth(month)
         UserLocal.getInstance().setBirthDateYear(year)
 
-        if (horoCategoryModel?.getHoroType() == KEY_WEBVIEW_SELECT_BIRTH_DATE_NOT_YEAR_TYPE) {
+        if (horoCategoryModel?.horoType == KEY_WEBVIEW_SELECT_BIRTH_DATE_NOT_YEAR_TYPE) {
             // Month then day with no separator, e.g. month "03" and day "15" give "0315"; this
             // relies on both being fixed width.
             val birthDateQuery = "&horo_param_birthdate=" + month + day
-            startHoroscopeWebViewPageActivity(horoCategoryModel, horoCategoryModel.getCatUrl() + birthDateQuery)
-        } else if (horoCategoryModel?.getHoroType() == KEY_WEBVIEW_SELECT_BIRTH_DATE_TYPE) {
+            startHoroscopeWebViewPageActivity(horoCategoryModel, horoCategoryModel.catUrl + birthDateQuery)
+        } else if (horoCategoryModel?.horoType == KEY_WEBVIEW_SELECT_BIRTH_DATE_TYPE) {
             // Day, month, year order, e.g. "15", "03", "1990" give "15031990", unlike the
             // month-first form above.
             val birthDateQuery = "&horo_param_birthdate=" + day + month + year
-            startHoroscopeWebViewPageActivity(horoCategoryModel, horoCategoryModel.getCatUrl() + birthDateQuery)
+            startHoroscopeWebViewPageActivity(horoCategoryModel, horoCategoryModel.catUrl + birthDateQuery)
         }
     }
 
@@ -327,7 +327,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
         // Line-break tags are stripped from the display name so the title shows on one line.
         intent.putExtra(
             "title",
-            horoCategoryModel?.getCatNameDisplay()?.replace(TAG_BR, REPLACE_BR)
+            horoCategoryModel?.catNameDisplay?.replace(TAG_BR, REPLACE_BR)
         )
         intent.putExtra(
             "catUrl",

@@ -30,7 +30,7 @@ class OilLoader : SpecialLoader {
                 // Only a body status of 200 counts as success; the transport code is not checked.
                 if (status == 200) {
                     val str = ResponseType.OK
-                    val listModel = data!!.getListModel()
+                    val listModel = data!!.listModel
                     callback!!.accept(ResponseLoader(str, listModel))
                     return
                 }

@@ -82,6 +82,7 @@ public class RecyclerViewDragDropManager implements RecyclerView.OnItemTouchList
                 mDownY = e.getY();
                 View child = rv.findChildViewUnder(mDownX, mDownY);
                 mPressed = child == null ? null : rv.getChildViewHolder(child);
+                rv.removeCallbacks(mLongPress);
                 if (mPressed != null && mInitiateOnLongPress) rv.postDelayed(mLongPress, mLongPressTimeout);
                 break;
             case MotionEvent.ACTION_MOVE:
