@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity {
         pw.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
 
         findViewById(R.id.container).post(() -> OptionalUtils.ifPresent(pw, popupWindow -> {
-            popupWindow.showAtLocation(findViewById(R.id.container), Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 0);
         }));
         String appVersion = DeviceDataManager.instance().getAppVersion();
         TrackingAnalytics.Companion.getInstance().event("popup_update_reminder", "show", appVersion);

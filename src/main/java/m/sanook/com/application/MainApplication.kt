@@ -19,7 +19,7 @@ import m.sanook.com.manager.AppOpenManager
 import m.sanook.com.manager.AppsFlyerConversionDataManager
 import m.sanook.com.manager.ContextManager
 
-class MainApplication : Application() {
+open class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -55,9 +55,8 @@ open class FeatureModel() : Parcelable {
     /**
      * Same rule as isContentTaboola: null or "No" means off, and any other value means on.
      */
-    fun isShowAds(): Boolean {
-        return showAds != null && !showAds.equals("No", ignoreCase = true)
-    }
+    val isShowAds: Boolean
+        get() = showAds != null && !showAds.equals("No", ignoreCase = true)
 
     /**
      * Order must match the Parcel constructor, since values are read back by position. Only the

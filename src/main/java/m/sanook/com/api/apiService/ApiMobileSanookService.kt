@@ -39,7 +39,7 @@ interface ApiMobileSanookService {
     @GET
     fun getPopupCampaign(
         @Url urlContent: String,
-        @Query("cd") cd: String,
+        @Query("cd") cd: String?,
         @Query("uuid") uuid: String
     ): Call<PopupCampaignResponse>
 }

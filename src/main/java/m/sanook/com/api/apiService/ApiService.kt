@@ -67,7 +67,7 @@ interface ApiService {
     @GET
     fun getOil(
         @Url url: String,
-        @Query("start") start: String,
+        @Query("start") start: String?,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String
     ): Call<BaseAPIOilResponse>
@@ -100,7 +100,7 @@ interface ApiService {
         @Url url: String,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String,
-        @Query("glimit") gLimit: String,
+        @Query("glimit") gLimit: String?,
         @Query("text2speech") text2speech: Int?,
         @Query("hyperlink") hyperlink: String?
     ): Call<BaseAPIReadPageContentResponse>
@@ -110,7 +110,7 @@ interface ApiService {
         @Url url: String,
         @Query("api_key") apiKey: String,
         @Query("api_sig") apiSig: String,
-        @Query("status") status: String
+        @Query("status") status: String?
     ): Call<BaseAPIReadPageContentResponse>
 
     @GET

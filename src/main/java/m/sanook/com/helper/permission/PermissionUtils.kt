@@ -63,7 +63,7 @@ class PermissionUtils private constructor() {
      * Must be forwarded from the Activity's result callback; results carrying another request code
      * are ignored.
      */
-    fun onRequestPermissionsResult(context: Activity, requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(context: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == mRequestCode) {
             var hasPermissionDismiss = false
             // Any single denial marks the whole request as refused, even if others were granted.

@@ -67,10 +67,10 @@ open class ParentAnimateView : FrameLayout {
         var animate = AnimationHelper.animate("alpha", delayTime + DELAY_START, DULATION_SCALE_AND_MOVE + DULATION_MOVE_BACK_ROTATE, floatArrayOf(0f, 1f), view)
         animate.start()
 
-        animate = AnimationHelper.animate(view, "scaleX", delayTime + DELAY_START, DULATION_SCALE_AND_MOVE, null, floatArrayOf(scaleToDp))
+        animate = AnimationHelper.animate(view, "scaleX", delayTime + DELAY_START, DULATION_SCALE_AND_MOVE, null, *floatArrayOf(scaleToDp))
         animate.start()
 
-        animate = AnimationHelper.animate(view, "scaleY", delayTime + DELAY_START, DULATION_SCALE_AND_MOVE, null, floatArrayOf(scaleToDp))
+        animate = AnimationHelper.animate(view, "scaleY", delayTime + DELAY_START, DULATION_SCALE_AND_MOVE, null, *floatArrayOf(scaleToDp))
         animate.start()
 
         // The first move overshoots the target by 15% of the travel, away from the start. For
@@ -79,16 +79,16 @@ open class ParentAnimateView : FrameLayout {
         val newX = x - (startX - x) * 0.15
         run {
             val newY = y - (startY - y) * 0.15
-            animate = AnimationHelper.animate(view, "x", delayTime + DELAY_START, DULATION_SCALE_AND_MOVE, null, floatArrayOf(newX.toFloat()))
+            animate = AnimationHelper.animate(view, "x", delayTime + DELAY_START, DULATION_SCALE_AND_MOVE, null, *floatArrayOf(newX.toFloat()))
             animate.start()
-            animate = AnimationHelper.animate(view, "y", delayTime + DELAY_START, DULATION_SCALE_AND_MOVE, null, floatArrayOf(newY.toFloat()))
+            animate = AnimationHelper.animate(view, "y", delayTime + DELAY_START, DULATION_SCALE_AND_MOVE, null, *floatArrayOf(newY.toFloat()))
             animate.start()
 
             // The move back starts at delayTime + 800, while the overshoot ends at delayTime +
             // 700, so the view rests 100 ms at the overshoot point before returning.
-            animate = AnimationHelper.animate(view, "x", delayTime + DULATION_SCALE_AND_MOVE_BACK, DULATION_MOVE_BACK_ROTATE, null, floatArrayOf(x))
+            animate = AnimationHelper.animate(view, "x", delayTime + DULATION_SCALE_AND_MOVE_BACK, DULATION_MOVE_BACK_ROTATE, null, *floatArrayOf(x))
             animate.start()
-            animate = AnimationHelper.animate(view, "y", delayTime + DULATION_SCALE_AND_MOVE_BACK, DULATION_MOVE_BACK_ROTATE, null, floatArrayOf(y))
+            animate = AnimationHelper.animate(view, "y", delayTime + DULATION_SCALE_AND_MOVE_BACK, DULATION_MOVE_BACK_ROTATE, null, *floatArrayOf(y))
             animate.start()
         }
         // Only the rotation set is returned, so listeners on it fire after the 0→45 turn (delay

@@ -368,7 +368,7 @@ class MainTabFragment : BaseFragment(), TabControllable<Tab, Fragment>,
         // Re-tapping the active home tab forwards a reselect event, checked before selectTab
         // changes currentTab.
         if (mTabController!!.currentTab === Tab.HOME_TAB) {
-            val fragment = mTabController!!.get(mTabController!!.currentTab)
+            val fragment = mTabController!!.get<Fragment>(mTabController!!.currentTab)
             if (fragment is HomePageListener) {
                 fragment.onHomeTabReSelected()
             }
@@ -566,7 +566,7 @@ class MainTabFragment : BaseFragment(), TabControllable<Tab, Fragment>,
             Tab.PODCASTS_TAB, Tab.NOTIFICATION_TAB, Tab.LOTTO_TAB, Tab.HISTORY_TAB, Tab.SETTING_TAB -> selectHomeTab()
             Tab.HOME_TAB -> {
                 if (mTabController!!.currentTab === Tab.HOME_TAB) {
-                    val fragment = mTabController!!.get(mTabController!!.currentTab)
+                    val fragment = mTabController!!.get<Fragment>(mTabController!!.currentTab)
                     if (fragment is HomePageListener) {
                         fragment.onHomeBackPressed()
                     }

@@ -7,5 +7,5 @@ import m.sanook.com.model.ContentDataModel
  */
 interface GridGalleryListener {
     fun onGridClick(contentDataModel: ContentDataModel, position: Int)
-    fun onReadMoreClick(arrayListContentDataModel: ArrayList<ContentDataModel>, position: Int, fromParent: String)
+    fun onReadMoreClick(arrayListContentDataModel: ArrayList<ContentDataModel>, position: Int, fromParent: String?)
 }

@@ -149,7 +149,7 @@ class HoroGuessingGameFragment : BaseFragment(), HoroGuessingGameContract.View,
         mPresenter?.loadData()
     }
 
-    override fun onContentClick(listDataModel: List<BaseContentDataModel<BaseContentDataModel<*>>>, position: Int) {
+    override fun onContentClick(listDataModel: List<BaseContentDataModel<*>>, position: Int) {
         val contentDataModelList: MutableList<ContentDataModel> = ArrayList()
         // Fills contentDataModelList with the content entries only and converts the adapter
         // position into an index within that filtered list.
@@ -157,7 +157,7 @@ class HoroGuessingGameFragment : BaseFragment(), HoroGuessingGameContract.View,
         mPresenter?.contentClick(contentDataModelList, positionContentOnly, mFromParent)
     }
 
-    override fun onGalleryClick(listDataModel: List<BaseContentDataModel<BaseContentDataModel<*>>>, position: Int, positionImage: Int) {}
+    override fun onGalleryClick(listDataModel: List<BaseContentDataModel<*>>, position: Int, positionImage: Int) {}
 
     override fun startReadPage(position: Int, contentDataModelList: List<ContentDataModel>,
                                category: CategoryModel, fromParent: String, page: Int) {

@@ -67,7 +67,7 @@ class HoroWebviewContentFragment : WebViewContentFragment(), SelectBirthDateList
             // The share URL is fetched only when the flag is exactly "true".
             if (params.containsKey(PARAM_GET_URL) && params[PARAM_GET_URL] == "true") {
                 mCall = API.getShareWebView(valParameters, object : GetHoroShareUrlRequest.Listener {
-                    override fun onSuccess(url: String?) {
+                    override fun onSuccess(url: String) {
                         mShareURL = url
                         if (!StringUtils.isEmpty(mShareURL) && !StringUtils.isEmpty(mShareTitle)) {
                             // The listener may be called off the main thread. View changes are

@@ -14,7 +14,7 @@ class InterestPagePresenter(val mView: InterestPageContract.View) : InterestPage
         loadCategory()
     }
 
-    override fun isCategorySelectedChange(categoryModels: List<CategoryModel>): Boolean {
+    override fun isCategorySelectedChange(categoryModels: List<CategoryModel?>): Boolean {
         // Throws if any element is null.
         return categoryModels.filter { it!!.isSelected }.isNotEmpty()
     }
@@ -35,9 +35,9 @@ class InterestPagePresenter(val mView: InterestPageContract.View) : InterestPage
         }
     }
 
-    override fun saveCategory(categoryModels: List<CategoryModel>) {
+    override fun saveCategory(categoryModels: List<CategoryModel?>) {
         if (categoryModels.any { it!!.isSelected }) {
-            UserLocal.getInstance().selectedCategory = categoryModels
+            UserLocal.getInstance().setSelectedCategory(categoryModels)
             val selected = categoryModels.filter { it!!.isSelected }
             val categoryNameList = selected.map { it?.catNameDisplay }
             UserLocal.getInstance().run {
@@ -50,7 +50,7 @@ class InterestPagePresenter(val mView: InterestPageContract.View) : InterestPage
                     // useful (size 0 or 1), keeping at most five selected interest categories in
                     // list order.
                     val interestCategory = categoryModels.filter { it!!.isInterest }.filter { it!!.isSelected }.take(5).map { it!!.catUrlTitle }
-                    this.interestBox = ArrayList<String>().apply { addAll(interestCategory) }
+                    this.setInterestBox(ArrayList<String>().apply { addAll(interestCategory) })
                 }
             }
             TrackingAnalytics.getInstance().event(

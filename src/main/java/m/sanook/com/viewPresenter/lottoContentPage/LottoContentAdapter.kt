@@ -201,14 +201,14 @@ class LottoContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // while the retry runs.
                         isNoInternetToLoadMore = false
                         notifyDataSetChanged()
-                        OptionalUtils.ifPresent(listener ) {it.onLoadMoreClick()}
+                        OptionalUtils.ifPresent(listener ) {it?.onLoadMoreClick()}
                     }
                 } else if (isFailToLoadMore) {
                     holder.setFooterError(holder.itemView.context.getString(R.string.load_more_something_wrong))
                     holder.itemView.setOnClickListener {
                         isFailToLoadMore = false
                         notifyDataSetChanged()
-                        OptionalUtils.ifPresent(listener ) {it.onLoadMoreClick()}
+                        OptionalUtils.ifPresent(listener ) {it?.onLoadMoreClick()}
                     }
                 } else {
                     holder.hideFooterError()

@@ -28,9 +28,9 @@ class LottoContentContract {
 
         fun hideSwipeRefresh()
 
-        fun share(dataModel: LottoDataModel)
+        fun share(dataModel: LottoDataModel?)
 
-        fun showLotto(dataModel: LottoDataModel)
+        fun showLotto(dataModel: LottoDataModel?)
 
         fun showRelated(contentData: ArrayList<ContentDataModel>)
 

@@ -129,7 +129,7 @@ class LottoContentFragment : BaseFragment(), LottoContentContract.View, OnRefres
                 // Once the last visible item reaches relatePosition, the activity shows the top
                 // button, and above that point the down button; baseLottoContentActivity is null
                 // when the host is not a BaseLottoContentActivity, and this line then throws.
-                if (lastVisibleItem >= mAdapter!!.relatePosition) {
+                if (lastVisibleItem >= mAdapter!!.getRelatePosition()) {
                     baseLottoContentActivity!!.visibleTopButton()
                 } else {
                     baseLottoContentActivity!!.visibleDownButton()
@@ -334,28 +334,28 @@ class LottoContentFragment : BaseFragment(), LottoContentContract.View, OnRefres
         if(_binding == null) return
         // Both flags are set so the adapter hides its load-more row and onLoadMore asks for
         // nothing more.
-        mAdapter!!.hideLoadMore = true
+        mAdapter!!.isHideLoadMore = true
         mAdapter!!.endOfLoadMore = true
         mAdapter!!.notifyDataSetChanged()
         LoadMoreRecyclerView.onEndOfLoadMore(binding.recyclerView, true)
     }
 
-    override fun showRelated(contentData: ArrayList<ContentDataModel>?) {
+    override fun showRelated(contentData: ArrayList<ContentDataModel>) {
         if(_binding == null) return
         // New content reopens load-more and clears earlier failure states before items are
         // appended.
         LoadMoreRecyclerView.onEndOfLoadMore(binding.recyclerView, false)
-        mAdapter!!.noInternetToLoadMore = false
-        mAdapter!!.failToLoadMore = false
+        mAdapter!!.isNoInternetToLoadMore = false
+        mAdapter!!.isFailToLoadMore = false
         mAdapter!!.endOfLoadMore = false
         mAdapter!!.addRelateContent(contentData)
     }
 
-    override fun showLoadMoreData(listDataModel: List<ContentDataModel?>) {
+    override fun showLoadMoreData(listDataModel: List<ContentDataModel>) {
         if(_binding == null) return
         LoadMoreRecyclerView.onEndOfLoadMore(binding.recyclerView, false)
-        mAdapter!!.noInternetToLoadMore = false
-        mAdapter!!.failToLoadMore = false
+        mAdapter!!.isNoInternetToLoadMore = false
+        mAdapter!!.isFailToLoadMore = false
         mAdapter!!.endOfLoadMore = false
         mAdapter!!.addLoadMoreRelateContent(listDataModel)
         binding.recyclerView.visibility = View.VISIBLE
@@ -368,19 +368,19 @@ class LottoContentFragment : BaseFragment(), LottoContentContract.View, OnRefres
 
     override fun showNoInternetLoadMore() {
         // No _binding check here; only the adapter is touched, and mAdapter must exist.
-        mAdapter!!.noInternetToLoadMore = true
+        mAdapter!!.isNoInternetToLoadMore = true
         mAdapter!!.notifyDataSetChanged()
     }
 
     override fun showErrorPageLoadMore() {
-        mAdapter!!.failToLoadMore = true
+        mAdapter!!.isFailToLoadMore = true
         mAdapter!!.notifyDataSetChanged()
     }
 
     override fun onDownButtonClick() {
         // Scrolls five items beyond where related content starts, so the view lands inside that
         // section.
-        if (mAdapter != null) binding.recyclerView.smoothScrollToPosition(mAdapter!!.relatePosition + 5)
+        if (mAdapter != null) binding.recyclerView.smoothScrollToPosition(mAdapter!!.getRelatePosition() + 5)
     }
 
     override fun onLoadMoreClick() {

@@ -274,7 +274,7 @@ public class LottoSearchPresenter implements LottoSearchContract.Presenter {
                     // validateSelectPeriod then shows the generic error page.
                     if (API.isResponseSuccess(statusCodeError) && API.isResponseSuccess(statusCode)) {
                         mCodeResponse = CODE_SUCCESS;
-                        mLottoPeriodDate = response.listModel;
+                        mLottoPeriodDate = (List<LottoDataModel>) response.listModel;
                     }
                 }
             });

@@ -92,7 +92,7 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
         }
 
         mCustomAdapter.mSelectTab = mShowCategory
-        mCustomAdapter.mUnSelectTab = sortCategory2
+        mCustomAdapter.mUnSelectTab = sortCategory2.toMutableList()
         mCustomAdapter.notifyDataSetChanged()
         // The touch helper relies on the adapter implementing ItemTouchHelperAdapter, and the cast
         // fails at runtime if it does not.
@@ -120,7 +120,7 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
      * The selected tab is saved before the unselected one, and that order is what the stored list
      * keeps.
      */
-    override fun onSaveCategory(selectCategory: List<CategoryModel>, unSelectCategory: List<CategoryModel>) {
+    override fun onSaveCategory(selectCategory: MutableList<out CategoryModel>, unSelectCategory: MutableList<out CategoryModel>) {
         val category = mutableListOf<CategoryModel>()
         category.addAll(selectCategory)
         category.addAll(unSelectCategory)
@@ -155,7 +155,7 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
     }
 
     fun onBack() {
-        if (mCustomAdapter.isEdit()) {
+        if (mCustomAdapter.isEdit) {
             val category = mutableListOf<CategoryModel>()
             category.addAll(mCustomAdapter.mSelectTab)
             category.addAll(mCustomAdapter.mUnSelectTab)

@@ -154,7 +154,7 @@ class NewHoroContentFragment : BaseFragment(), NewHoroContentContract.View, OnRe
         mPresenter?.loadMoreData()
     }
 
-    override fun onGalleryClick(listDataModel: List<BaseContentDataModel<BaseContentDataModel<*>>>, position: Int, positionImage: Int) {
+    override fun onGalleryClick(listDataModel: List<BaseContentDataModel<*>>, position: Int, positionImage: Int) {
         // Opening a gallery marks the local user as active.
         if (!UserLocal.getInstance().activeUser) {
             UserLocal.getInstance().setActiveUser(true)
@@ -195,7 +195,7 @@ class NewHoroContentFragment : BaseFragment(), NewHoroContentContract.View, OnRe
 
     override fun onVideoClick(dataModel: ContentDataModel?) {}
 
-    override fun onContentClick(listDataModel: List<BaseContentDataModel<BaseContentDataModel<*>>>, position: Int) {
+    override fun onContentClick(listDataModel: List<BaseContentDataModel<*>>, position: Int) {
         val contentDataModels = ArrayList<ContentDataModel>()
         // Here the content-only position is also turned into a page number for the read page.
         val positionNew = CategoryModel.getPositionContentOnly(position, listDataModel, contentDataModels)

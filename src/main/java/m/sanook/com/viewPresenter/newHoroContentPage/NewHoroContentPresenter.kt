@@ -4,6 +4,7 @@ import java8.util.stream.StreamSupport
 import m.sanook.com.api.API
 import m.sanook.com.api.request.GetDataContentRequest
 import m.sanook.com.model.APIListResponse
+import m.sanook.com.model.BaseContentDataModel
 import m.sanook.com.model.CategoryModel
 import m.sanook.com.model.ContentDataModel
 import m.sanook.com.model.SmallAdsDfpNative3Model
@@ -58,7 +59,7 @@ class NewHoroContentPresenter(mView: NewHoroContentContract.View, categoryModel:
                             model.isSmallThumbnailType = true
                         }
 
-                        val allData: MutableList<Any?> = ArrayList()
+                        val allData: MutableList<BaseContentDataModel<*>> = ArrayList()
                         allData.addAll(response.list)
 
                         // ads

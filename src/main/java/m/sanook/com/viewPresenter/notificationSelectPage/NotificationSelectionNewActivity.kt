@@ -8,7 +8,7 @@ import m.sanook.com.utility.ActivityUtils
 class NotificationSelectionNewActivity : BaseActivity() {
     lateinit var mPresenter: NotificationSelectionContract.Presenter
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

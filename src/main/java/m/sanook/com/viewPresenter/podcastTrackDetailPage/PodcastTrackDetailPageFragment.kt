@@ -452,7 +452,7 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
         }
     }
 
-    override fun showDetail(trackItemModel: PodCastTrackItemModel?) {
+    override fun showDetail(trackItemModel: PodCastTrackItemModel) {
         binding.trackDetailTitleTextView.text = trackItemModel?.title
         binding.recyclerView.setVisibility(View.VISIBLE)
 

@@ -18,7 +18,7 @@ class PodcastTrackFullPageContract {
         fun showNoInternet()
         fun showProgressDialog()
         fun hideProgressDialog()
-        fun showTrackList(trackModels: ArrayList<TrackModel>)
+        fun showTrackList(trackModels: ArrayList<TrackModel>?)
         fun showLoadTracksErrorPage()
         fun showLoadTracksNoInternetPage()
         /**

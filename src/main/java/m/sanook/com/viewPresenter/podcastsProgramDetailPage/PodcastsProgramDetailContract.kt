@@ -17,12 +17,12 @@ class PodcastsProgramDetailContract {
 
         fun showHeaderProgramDetail(programItem: ProgramDetailHeaderModel)
 
-        fun showTrackList(trackList: ArrayList<TrackModel>)
+        fun showTrackList(trackList: ArrayList<TrackModel>?)
 
         /**
          * Used for pages after the first; it appends rather than replaces.
          */
-        fun showLoadmoreTrackList(trackList: ArrayList<TrackModel>)
+        fun showLoadmoreTrackList(trackList: ArrayList<TrackModel>?)
 
         fun showErrorPage()
 

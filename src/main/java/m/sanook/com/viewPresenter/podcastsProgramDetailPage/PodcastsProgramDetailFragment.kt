@@ -193,10 +193,10 @@ class PodcastsProgramDetailFragment : BaseFragment(), PodcastsProgramDetailContr
         }
         binding.podcastsProgramDetailRecyclerView.layoutManager =
             LinearLayoutManager(context)
-        mAdapter = PodcastsProgramDetailAdapter().apply { setListener(this@PodcastsProgramDetailFragment) }
+        mAdapter = PodcastsProgramDetailAdapter().apply { listener = this@PodcastsProgramDetailFragment }
         binding.podcastsProgramDetailRecyclerView.adapter = mAdapter
 
-        binding.podcastBottomBarView.isHideLiveData().observeForever(podcastBottomBarIsHideObserver)
+        binding.podcastBottomBarView.isHideLiveData.observeForever(podcastBottomBarIsHideObserver)
         binding.podcastBottomBarView.setOnClickListener {
             val mediaMetadata =
                 mMusicServiceConnection.nowPlaying.value

@@ -51,6 +51,6 @@ class PopupNewVersionDialog : FullscreenDialogFragment() {
         super.onDestroy()
         // Set in onDestroy, so the flag is stored however the dialog goes away, not only through
         // the start button.
-        UserLocal.getInstance().popupNewVersion = true
+        UserLocal.getInstance().setPopupNewVersion(true)
     }
 }

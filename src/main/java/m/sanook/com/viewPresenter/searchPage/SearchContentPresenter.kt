@@ -153,7 +153,7 @@ class SearchContentPresenter(private val mView: SearchContentContract.View,
     }
 
     override fun cancelLoadData() {
-        OptionalUtils.ifPresent(mCall) { obj -> obj.cancel() }
+        OptionalUtils.ifPresent(mCall) { obj -> obj!!.cancel() }
     }
 
     override fun saveRecentSearch(keywordSearch: String?) {

@@ -21,7 +21,7 @@ import m.sanook.com.utility.ActivityUtils
  */
 class SwipeGalleryActivity : BaseActivity() {
 
-    private var contentDataModelList: ArrayList<ContentDataModel?>? = null
+    private var contentDataModelList: ArrayList<ContentDataModel>? = null
     private var mContentDataModel: ContentDataModel? = null
     private var mPosition: Int = 0
     private var mPositionInList: Int = 0

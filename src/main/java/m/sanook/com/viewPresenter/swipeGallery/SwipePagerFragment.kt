@@ -125,7 +125,7 @@ class SwipePagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     contentDataModelArrayList)
 
                 val intent = Intent(mActivity, GridGalleryActivity::class.java)
-                intent.putExtra("contentDataModel", ContentDataModel.ListToString(mContentDataList))
+                intent.putExtra("contentDataModel", ContentDataModel.ListToString(mContentDataList as List<ContentDataModel>))
                 intent.putExtra("position", positionXX)
                 intent.putExtra("key_categories", mCategoryModel)
                 intent.putExtra("fromParent", mFromParent)
@@ -194,7 +194,7 @@ class SwipePagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         if (mContentDataModel!!.gallery!!.images!!.size == 1) {
             binding.fmMask.visibility = View.GONE
         } else {
-            mAdapter!!.getSetListener() { _ -> toggleMask() }
+            mAdapter!!.listener = View.OnClickListener { _ -> toggleMask() }
         }
 
         binding.viewPager.adapter = mAdapter

@@ -438,7 +438,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                             mStartPoint = getCreateDateFromList(listDataModel)
                         }
                         mCall = API.getSearchContent(UserLocal.getInstance().searchModel, keywordSearch, mStartPoint, perPage, object : GetSearchRequest.Listener {
-                            override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<ContentDataModel?>?) {
+                            override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<ContentDataModel>?) {
                                               if (statusFromAPI == 200 && swipeReadPageAdapter != null) {
                                     // The cursor advances before the adapter gets the data, so the
                                     // next request starts after this batch.
@@ -456,7 +456,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                             mStartPoint = getCreateDateFromList(listDataModel)
                         }
                         mCall = API.getTagContent(UserLocal.getInstance().tagLottoModel, "เลขเด็ด", mStartPoint, perPage, object : GetTagRequest.Listener {
-                            override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<ContentDataModel?>?) {
+                            override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<ContentDataModel>?) {
                                               if (statusFromAPI == 200 && swipeReadPageAdapter != null) {
                                     mStartPoint = getCreateDateFromList(res?.list)
                                     swipeReadPageAdapter?.updateArrayListData(res?.list)
@@ -470,7 +470,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                     } else {
                         try {
                             mCall = API.getContent(mCategory, mStartPoint, perPage, object : GetDataContentRequest.Listener {
-                                override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<ContentDataModel?>?) {
+                                override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<ContentDataModel>?) {
                                     if (statusFromAPI == 200 && swipeReadPageAdapter != null) {
                                         // Only this branch advances page. page is what
                                         // getCreateDateFromList uses as the cursor for suggestion
@@ -513,6 +513,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
             true -> {
                 _binding.slidingUpPanelLayout.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
             }
+            else -> {}
         }
     }
 

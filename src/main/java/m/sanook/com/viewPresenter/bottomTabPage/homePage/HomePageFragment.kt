@@ -313,7 +313,7 @@ class HomePageFragment : TabChildFragment<Tab, BaseFragment>(), TabLayout.OnTabS
         if (UserLocal.getInstance().campaignCategory != null && UserLocal.getInstance().campaignCategory.isNotEmpty()) {
             val campaignModel =
                 CategoryCampaignModel.createCategory(UserLocal.getInstance().campaignCategory)
-            if (campaignModel.isActive) {
+            if (campaignModel.isActive()) {
                 mPageList.add(
                     Pager.createPager(
                         CategoryCampaignModel.createCategory(UserLocal.getInstance().campaignCategory))
@@ -470,7 +470,7 @@ class HomePageFragment : TabChildFragment<Tab, BaseFragment>(), TabLayout.OnTabS
         }
     }
 
-    override fun isPageShowing(pager: IPager?): Boolean {
+    override fun isPageShowing(pager: IPager): Boolean {
         return (mCurrentFragment === pager)
     }
 

@@ -139,7 +139,7 @@ class NotificationPageFragment : TabChildFragment<Tab, BaseFragment>(),
         ErrorPageManager.showNoInternetPage(binding.parentLayout, this)
     }
 
-    override fun showNotification(dataModel: List<BaseNotificationModel<*>>?) {
+    override fun showNotification(dataModel: List<BaseNotificationModel<*>>) {
         binding.noContentLayout.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
 
@@ -172,7 +172,7 @@ class NotificationPageFragment : TabChildFragment<Tab, BaseFragment>(),
     /**
      * position indexes notificationModels, which is expected to hold a non-null item there.
      */
-    override fun onNotificationClick(notificationModels: ArrayList<NotificationModel?>?, position: Int) {
+    override fun onNotificationClick(notificationModels: ArrayList<NotificationModel>, position: Int) {
         TrackingAnalytics.getInstance().clickContent(
             "page_notification",
             notificationModels!![position]!!
@@ -188,7 +188,7 @@ class NotificationPageFragment : TabChildFragment<Tab, BaseFragment>(),
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun notifyReadNotification(readEntryId: List<String>?) {
+    override fun notifyReadNotification(readEntryId: List<String>) {
         mAdapter!!.readedEntryId = readEntryId
         // Refreshes every row, since the read ids may touch any item.
         mAdapter!!.notifyDataSetChanged()

@@ -12,13 +12,13 @@ import m.sanook.com.api.graphql.model.PodCastProgramTracksModel
 interface PodcastsHomePageContract {
 
     interface View : BaseView<Presenter> {
-        fun showHighLight(podcastsHighLightModel: PodCastHighLightModel)
-        fun showPrograms(podCastProgramModel: PodCastProgramModel)
-        fun showProgramsTrack(podCastProgramTracksModel: PodCastProgramTracksModel)
+        fun showHighLight(podcastsHighLightModel: PodCastHighLightModel?)
+        fun showPrograms(podCastProgramModel: PodCastProgramModel?)
+        fun showProgramsTrack(podCastProgramTracksModel: PodCastProgramTracksModel?)
         /**
          * Appends a further page of tracks, unlike showProgramsTrack which shows the first page.
          */
-        fun showLoadMoreProgramsTrack(podCastProgramTracksModel: PodCastProgramTracksModel)
+        fun showLoadMoreProgramsTrack(podCastProgramTracksModel: PodCastProgramTracksModel?)
         fun showErrorLoadMore()
         /**
          * Signals that no further track pages remain.

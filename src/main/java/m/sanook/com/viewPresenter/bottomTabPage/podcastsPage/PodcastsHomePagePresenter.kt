@@ -24,7 +24,7 @@ class PodcastsHomePagePresenter(val mView: PodcastsHomePageContract.View) : Podc
      * call.
      */
     init {
-        mView.presenter = this
+        mView.setPresenter(this)
     }
 
     companion object {

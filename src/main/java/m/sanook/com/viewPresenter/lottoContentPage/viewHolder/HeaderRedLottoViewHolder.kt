@@ -18,7 +18,7 @@ class HeaderRedLottoViewHolder(private val binding: LottoContentHeaderRedItemBin
             // removeEmptyPrize runs first so the indexed prize lookups below read the list after
             // empty entries are dropped.
             removeEmptyPrize()
-            binding.fullDateTextView.text = fullDate
+            binding.fullDateTextView.text = getFullDate()
             binding.prize1TextView.text = prize1
             binding.prizeLast2TextView.text = prizeLast2
             binding.prizeLast31TextView.text = getPrizeLast3(0)

@@ -51,7 +51,7 @@ class ReferrerSharePresenter(val mView: ReferrerShareContract.View, val context:
                             mView.showNoRewardPage()
                             // The local flag is set only for STATUS_NO_REWARD, after navigation
                             // has been requested.
-                            UserLocal.getInstance().receivePrize = true
+                            UserLocal.getInstance().setReceivePrize(true)
                         }
                         STATUS_PRIZE_AVAILABLE -> mView.showRefererSharePage()
                         // Both an already-claimed and a reward status lead to the same reward

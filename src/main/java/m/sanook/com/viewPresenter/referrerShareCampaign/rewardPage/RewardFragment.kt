@@ -76,7 +76,7 @@ class RewardFragment : BaseFragment(), RewardContract.View {
     override fun showRewardCodePage(vipCode: String) {
         // Sets the local prize flag before leaving, so it stays set even if the code page never
         // opens.
-        UserLocal.getInstance().receivePrize = true
+        UserLocal.getInstance().setReceivePrize(true)
         val rewardCodePageIntent = Intent(context, RewardCodeActivity::class.java).apply {
             putExtra("vipCode", vipCode)
         }

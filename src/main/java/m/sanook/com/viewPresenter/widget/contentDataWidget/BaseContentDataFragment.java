@@ -156,7 +156,7 @@ public abstract class BaseContentDataFragment extends BaseSwipeFragment implemen
     }
 
     @Override
-    public void showLoadMoreRecommend(List<BaseContentDataModel> contentDataModelList) {
+    public void showLoadMoreRecommend(List contentDataModelList) {
         // This releases the load-more lock so scrolling can trigger the next page. The failure
         // flags are cleared so the footer goes back to its normal state.
         LoadMoreRecyclerView.onLoadMoreFinish(binding.recyclerView);
@@ -178,7 +178,7 @@ public abstract class BaseContentDataFragment extends BaseSwipeFragment implemen
     }
 
     @Override
-    public void showRecommend(List<BaseContentDataModel> contentDataModelList) {
+    public void showRecommend(List contentDataModelList) {
         // Showing a full list makes the load-more footer available again and stops the refresh
         // spinner.
         mAdapter.isHideLoadMore = false;

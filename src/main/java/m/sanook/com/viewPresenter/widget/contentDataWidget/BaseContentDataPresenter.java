@@ -160,7 +160,7 @@ public abstract class BaseContentDataPresenter implements
                                 mContent.addAll(response.list);
 
                                 mStartPoint = getCreateDateFromList(response.list);
-                                List<ContentDataModel> list = response.list;
+                                List list = response.list;
 
                                 mLastContentDataModels.clear();
                                 mLastContentDataModels.addAll(response.list);

@@ -133,15 +133,15 @@ class RecommendFragment : ContentDataFragment(), RecommendContract.View, Recomme
         // Resets the box index to 0 when the computed modulo equals the box size; otherwise it
         // steps back by one. An empty interestBox makes the modulo divide by zero.
         if (UserLocal.getInstance().interestBox.size == UserLocal.getInstance().indexInterest % UserLocal.getInstance().interestBox.size) {
-            UserLocal.getInstance().indexInterestBox = 0
+            UserLocal.getInstance().setIndexInterestBox(0)
         } else {
-            UserLocal.getInstance().indexInterestBox = UserLocal.getInstance().indexInterest - 1
+            UserLocal.getInstance().setIndexInterestBox(UserLocal.getInstance().indexInterest - 1)
         }
         val interestBox = UserLocal.getInstance().interestBox
         val mCategoryModel = interestModel.mCategoryModel!!
         // The modified box is written back through the setter so the removal is persisted.
         interestBox.remove(mCategoryModel.catUrlTitle)
-        UserLocal.getInstance().interestBox = interestBox
+        UserLocal.getInstance().setInterestBox(interestBox)
     }
 
     override fun hideLoadInterest() {
@@ -182,7 +182,7 @@ class RecommendFragment : ContentDataFragment(), RecommendContract.View, Recomme
         // reloads.
         listRows = 1
         mPage = 0
-        mRecyclerView.visibility = android.view.View.GONE
+        mRecyclerView().visibility = android.view.View.GONE
         // Throws if setPresenterRecommend has not been called yet.
         mRecommendPresenter!!.loadGallerySlideData()
     }

@@ -188,9 +188,9 @@ class RecommendGalleryViewHolder(private val binding: RecommendHeaderLayoutBindi
                 // it stores indexInterest - 1. An empty interestBox makes the modulo divide by
                 // zero.
                 if (UserLocal.getInstance().interestBox.size == (UserLocal.getInstance().indexInterest % UserLocal.getInstance().interestBox.size)) {
-                    UserLocal.getInstance().indexInterestBox = 0
+                    UserLocal.getInstance().setIndexInterestBox(0)
                 } else {
-                    UserLocal.getInstance().indexInterestBox = UserLocal.getInstance().indexInterest - 1
+                    UserLocal.getInstance().setIndexInterestBox(UserLocal.getInstance().indexInterest - 1)
                 }
 
                 val interestBox = UserLocal.getInstance().interestBox
@@ -198,7 +198,7 @@ class RecommendGalleryViewHolder(private val binding: RecommendHeaderLayoutBindi
                 // change; the "top10" box is never removed.
                 interestBox.remove(interestModel?.interest)
 
-                UserLocal.getInstance().interestBox = interestBox
+                UserLocal.getInstance().setInterestBox(interestBox)
             }
         }
         // Whatever the branches above chose, the interest row ends up visible and the referrer

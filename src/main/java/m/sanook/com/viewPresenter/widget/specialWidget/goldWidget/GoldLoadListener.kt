@@ -10,7 +10,7 @@ class GoldLoadListener(private val callback: Consumer<ResponseLoader>?) : GetGol
     override fun onFailure() {
         // A failed request still calls back, with an empty list, so the caller can leave its
         // loading state; a null callback throws here.
-        callback!!.accept(ResponseLoader(ResponseType.FAILED, ArrayList()))
+        callback!!.accept(ResponseLoader(ResponseType.FAILED, ArrayList<Any>()))
     }
 
     override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APIGoldResponse?) {
@@ -19,7 +19,7 @@ class GoldLoadListener(private val callback: Consumer<ResponseLoader>?) : GetGol
             // The response must be present when the API status is 200, otherwise this throws.
             callback!!.accept(ResponseLoader(ResponseType.OK, response!!.listModel))
         } else {
-            callback!!.accept(ResponseLoader(ResponseType.ERROR, ArrayList()))
+            callback!!.accept(ResponseLoader(ResponseType.ERROR, ArrayList<Any>()))
         }
     }
 }

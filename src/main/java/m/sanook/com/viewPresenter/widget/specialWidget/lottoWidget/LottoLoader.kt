@@ -26,7 +26,7 @@ class LottoLoader : SpecialLoader {
             override fun onFailure() {
                 // A network failure reports FAILED with an empty list, which keeps it distinct
                 // from ERROR, used for a non-200 API status.
-                callback!!.accept(ResponseLoader(ResponseType.FAILED, ArrayList()))
+                callback!!.accept(ResponseLoader(ResponseType.FAILED, ArrayList<Any>()))
             }
 
             override fun onSuccess(
@@ -73,7 +73,7 @@ class LottoLoader : SpecialLoader {
                 } else {
                     // The API answered but with a non-200 status, so an empty list goes with
                     // ERROR.
-                    callback!!.accept(ResponseLoader(ResponseType.ERROR, ArrayList()))
+                    callback!!.accept(ResponseLoader(ResponseType.ERROR, ArrayList<Any>()))
                 }
             }
         })

@@ -10,7 +10,7 @@ import m.sanook.com.model.ContentDataModel
  */
 interface NewHoroContract {
     interface View : BaseView<Presenter> {
-        fun showHoro(horoList: List<ContentDataModel>)
+        fun showHoro(horoList: List<ContentDataModel>?)
         fun hideRefreshing()
         fun showProgressbar()
         fun hideProgressbar()
@@ -24,7 +24,7 @@ interface NewHoroContract {
         /**
          * The position indexes contentDataModels, which allows paging across the whole list.
          */
-        fun startSwipeReadPageActivity(position: Int, contentDataModels: List<ContentDataModel>)
+        fun startSwipeReadPageActivity(position: Int, contentDataModels: List<ContentDataModel>?)
     }
 
     interface Presenter : BasePresenter {

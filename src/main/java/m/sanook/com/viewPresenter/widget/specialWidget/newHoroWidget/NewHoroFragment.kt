@@ -30,7 +30,7 @@ import m.sanook.com.viewPresenter.selectZodiacDialogPage.SelectZodiacChineseFull
 import m.sanook.com.viewPresenter.selectZodiacDialogPage.SelectZodiacFullScreenDialogFragment
 import m.sanook.com.viewPresenter.selectZodiacDialogPage.SelectZodiacListener
 
-class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListener, NewHoroContract.View,
+open class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListener, NewHoroContract.View,
     NewHoroListener, SelectZodiacListener, SelectBirthDateListener {
 
     private var _binding: NewHoroFragmentBinding? = null
@@ -75,7 +75,7 @@ class NewHoroFragment : BaseSwipeFragment(), SwipeRefreshLayout.OnRefreshListene
         mPresenter = presenter
     }
 
-    fun screenView(): String {
+    open fun screenView(): String {
         // Throws if the category model or its catUrlTitle is null; the tracking calls depend on
         // it.
         return mCategoryModel?.catUrlTitle!!

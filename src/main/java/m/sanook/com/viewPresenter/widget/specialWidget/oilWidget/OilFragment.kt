@@ -16,7 +16,7 @@ import m.sanook.com.viewPresenter.widget.specialWidget.SpecialListener
  * Feed screen for oil data; it acts as its own item listener and needs a CategoryModel in its
  * arguments before onCreate runs.
  */
-open class OilFragment : SpecialFragment<OilPresenter, OilAdapter, OilDataModel>(), SpecialListener<OilDataModel> {
+open class OilFragment : SpecialFragment<OilPresenter, OilAdapter, OilDataModel>() {
 
     companion object {
 

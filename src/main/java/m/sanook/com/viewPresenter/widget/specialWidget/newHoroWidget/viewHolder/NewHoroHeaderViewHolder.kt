@@ -29,17 +29,17 @@ class NewHoroHeaderViewHolder(itemView: View, horoCategoryModel: List<HoroCatego
      */
     private var mHoroCategory1: List<HoroCategoryModel>? = StreamSupport.stream(horoCategoryModel)
         .filter { it.horoCategory == "1" }
-        .filter { it.inAppDisplay!!.toLowerCase() == "yes" }
+        .filter { it.inAppDisplay!!.lowercase() == "yes" }
         .collect(Collectors.toList())
 
     private var mHoroCategory2: List<HoroCategoryModel>? = StreamSupport.stream(horoCategoryModel)
         .filter { it.horoCategory == "2" }
-        .filter { it.inAppDisplay!!.toLowerCase() == "yes" }
+        .filter { it.inAppDisplay!!.lowercase() == "yes" }
         .collect(Collectors.toList())
 
     private var mHoroCategory3: List<HoroCategoryModel>? = StreamSupport.stream(horoCategoryModel)
         .filter { it.horoCategory == "3" }
-        .filter { it.inAppDisplay!!.toLowerCase() == "yes" }
+        .filter { it.inAppDisplay!!.lowercase() == "yes" }
         .collect(Collectors.toList())
 
 
