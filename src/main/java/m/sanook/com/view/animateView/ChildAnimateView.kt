@@ -1,12 +1,10 @@
 package m.sanook.com.view.animateView
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import m.sanook.com.R
 import m.sanook.com.model.AnimationData
 
 /**
@@ -17,15 +15,18 @@ import m.sanook.com.model.AnimationData
 class ChildAnimateView(context: Context) : FrameLayout(context) {
     var listener: AnimateViewListener? = null
     var animationData: AnimationData? = null
-    val imageView: ImageView?
-    val textView: TextView?
-    val textView2: TextView?
+    // The three views sit at the top left, unclipped by any wrapper, because ParentAnimateView
+    // places them by absolute x/y and translation. The icon is 1 dp square: ParentAnimateView's
+    // scale factor is the icon's final size in dp.
+    val imageView: ImageView? = ImageView(context)
+    val textView: TextView? = TextView(context)
+    val textView2: TextView? = TextView(context)
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.child_animate_layout, this, true)
-        imageView = findViewById(R.id.imageView)
-        textView = findViewById(R.id.textView)
-        textView2 = findViewById(R.id.textView2)
+        val oneDp = Math.round(resources.displayMetrics.density)
+        addView(imageView, LayoutParams(oneDp, oneDp))
+        addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(textView2, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         imageView?.setOnClickListener { animationData?.let { listener?.onAnimateViewClick(it) } }
     }
 

@@ -1,12 +1,15 @@
 package m.sanook.com.viewPresenter.podcastTrackFullPage
 
+import android.content.Intent
 import android.os.Bundle
 
 import m.sanook.com.R
 import m.sanook.com.activity.BaseDefaultFontActivity
+import m.sanook.com.activity.MainActivity
 import m.sanook.com.api.graphql.model.PodCastTrackModel
 import m.sanook.com.api.graphql.model.TrackModel
 import m.sanook.com.utility.ActivityUtils
+import m.sanook.com.viewPresenter.bottomTabPage.Tab
 
 class PodcastTrackFullPageActivity : BaseDefaultFontActivity() {
 
@@ -18,9 +21,15 @@ class PodcastTrackFullPageActivity : BaseDefaultFontActivity() {
 
         setContentView(R.layout.podcast_track_full_page_activity)
 
-        // Both extras are required; a missing one throws when forced non-null below.
+        // Both extras are required. Pushes and links that name a track without the two models
+        // open the podcasts tab instead.
         trackModel = intent.getParcelableExtra(KEY_TRACK_MODEL)
         podcastTrackModel = intent.getParcelableExtra(KEY_PODCAST_TRACK_MODEL)
+        if (trackModel == null || podcastTrackModel == null) {
+            startActivity(Intent(this, MainActivity::class.java).putExtra("mainTabName", Tab.PODCASTS_TAB))
+            finish()
+            return
+        }
 
         // After recreation the fragment manager already holds the fragment, so it is reused
         // instead of being added a second time.

@@ -1,6 +1,7 @@
 package m.sanook.com.viewPresenter.popUpCampaignPage
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import m.sanook.com.manager.ImageLoaderManager
 import m.sanook.com.model.PopupCampaignData
 import m.sanook.com.model.local.UserLocal
 import m.sanook.com.utility.StringUtils
+import m.sanook.com.viewPresenter.deepLinkPodcastsController.DeepLinkPodcastsTrackFullPageActivity
 import m.sanook.com.viewPresenter.notificationSelectPage.NotificationSelectionActivity
 import m.sanook.com.viewPresenter.podcastTrackFullPage.PodcastTrackFullPageActivity
 import m.sanook.com.viewPresenter.podcastsProgramDetailPage.PodcastsProgramDetailActivity
@@ -149,7 +151,10 @@ class PopUpcampaignDialog : FullscreenDialogFragment() {
                         val entry_id = query_pairs.get("entry_id")
                         if (!entry_id.isNullOrEmpty()) {
                             entry_id?.let {
-                                val intent = Intent(context, PodcastTrackFullPageActivity::class.java)
+                                // The deep-link screen loads the track and program named in the
+                                // link, then opens the player with both.
+                                val intent = Intent(context, DeepLinkPodcastsTrackFullPageActivity::class.java)
+                                intent.data = Uri.parse(mPopUpCampaign.deeplinkWebview)
                                 startActivity(intent)
                             }
                         }

@@ -15,9 +15,9 @@ class RewardCodeActivity : BaseActivity() {
 
         val mVipCode = intent.getStringExtra("vipCode")
         val mCampaignDataModel : CampaignDataModel? = intent.getParcelableExtra("campaignDataModel")
-        // Throws if the intent lacks the parcelable extra; the title comes from the campaign
-        // model.
-        title = mCampaignDataModel!!.title
+        // The title comes from the campaign model; the redeem page and the popup start this
+        // screen with the code only, so the model may be absent.
+        title = mCampaignDataModel?.title
 
         // After a configuration change the fragment manager restores the existing fragment, so a
         // new one is only added when the container is empty.

@@ -62,7 +62,7 @@ class RewardCodeFragment : BaseFragment() , RewardCodeContract.View
         const val REQUEST_CAPTURE_SCREEN = 14219
 
 
-        fun newInstance(campaignDataModel: CampaignDataModel,vipCode :String): RewardCodeFragment {
+        fun newInstance(campaignDataModel: CampaignDataModel?,vipCode :String): RewardCodeFragment {
             val fragment = RewardCodeFragment()
             val args = Bundle()
             args.putString(KEY_VIP_CODE,vipCode)
