@@ -3,6 +3,7 @@ package start;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 
@@ -11,12 +12,13 @@ import m.sanook.com.application.MainApplication;
 /**
  * The host's side of the start (set in robolectric.properties): Android creates the manifest's
  * content providers before Application.onCreate, Robolectric only on first use, so they are
- * created here first, as on a device.
+ * created here first, as on a device. A device also has its ANDROID_ID, which Robolectric leaves unset.
  */
 public class HostApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
