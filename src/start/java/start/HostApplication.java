@@ -18,6 +18,8 @@ public class HostApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        // Retrofit and OkHttp tell Android by the VM name; on it, callbacks arrive on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
         try {
             ProviderInfo[] providers = getPackageManager()

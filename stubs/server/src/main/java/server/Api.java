@@ -312,7 +312,8 @@ final class Api {
         for (JsonElement t : cfg.getAsJsonArray("main_category")) main.add(categoryOut(category(t.getAsString())));
         JsonObject r = obj("category", cats, "main_category", main, "lotto_category", categoryOut(category(s(cfg, "lotto_category"))),
                 "search", categoryOut(cfg.getAsJsonObject("search")), "top10", categoryOut(cfg.getAsJsonObject("top10")),
-                "horoscope_category", cfg.get("horoscope_category"), "campaign_category", cfg.get("campaign_category"), "policy_pdpa", cfg.get("policy_pdpa"));
+                "horoscope_category", cfg.get("horoscope_category"), "campaign_category", cfg.get("campaign_category"), "policy_pdpa", cfg.get("policy_pdpa"),
+                "feature", cfg.get("feature"), "ads", cfg.get("ads"));
         JsonObject o = env(200, "result", r);
         o.getAsJsonObject("status").addProperty("version", s(cfg, "version"));
         return json(o);

@@ -87,6 +87,7 @@ import m.sanook.com.viewPresenter.categoryContentPage.CategoryContentActivity;
 import m.sanook.com.viewPresenter.lottoContentPage.LottoContentActivity;
 import m.sanook.com.viewPresenter.lottoSearchPage.LottoSearchActivity;
 import m.sanook.com.viewPresenter.notificationSelectPage.NotificationSelectionActivity;
+import m.sanook.com.viewPresenter.notificationSelectPage.dialogActivity.NotificationSelectionDialogActivity;
 import m.sanook.com.viewPresenter.onboardingScreenPage.OnBoardingActivity;
 import m.sanook.com.viewPresenter.podcastTrackFullPage.PodcastTrackFullPageActivity;
 import m.sanook.com.viewPresenter.podcastsProgramDetailPage.PodcastsProgramDetailActivity;
@@ -518,6 +519,8 @@ public class MainActivity extends BaseActivity {
         if (UserLocal.getInstance().isShowNotificationSetting() &&
                 (UserLocal.getInstance().getOpenApp() != 1 || SettingManager.Instance().NotificationStatus())) {
             loadAfterSettingNotificationShow();
+        } else if (!UserLocal.getInstance().isShowNotificationSetting()) {
+            startActivityForResult(new Intent(this, NotificationSelectionDialogActivity.class), NOTIFICATION_SETTING_REQUEST);
         }
     }
 

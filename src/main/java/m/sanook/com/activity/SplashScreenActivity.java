@@ -364,6 +364,8 @@ public class SplashScreenActivity extends BaseActivity {
                         UserLocal.getInstance().setVersionService(source);
                         UserLocal.getInstance().setCampaignCategory(response.categoryCampaignModel);
                         UserLocal.getInstance().setLottoCategory(response.lottoCategoryModel);
+                        if (response.featureModel != null) UserLocal.getInstance().setFeatureModel(response.featureModel);
+                        if (response.globalAdsModel != null) UserLocal.getInstance().setGlobalAds(response.globalAdsModel);
 
                         // With no stored categories, the server lists are saved sorted by order.
                         // Otherwise they are merged with the stored lists through combineCategory,

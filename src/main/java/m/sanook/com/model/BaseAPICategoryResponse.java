@@ -25,6 +25,8 @@ public class BaseAPICategoryResponse extends BaseAPIResponse {
     public CategoryModel top10Model;
     public CategoryCampaignModel categoryCampaignModel;
     public PolicyConsentModel policyPDPAModel;
+    public FeatureModel featureModel;
+    public GlobalAdsModel globalAdsModel;
 
     public void toResult() {
         if (result == null) return;
@@ -37,5 +39,7 @@ public class BaseAPICategoryResponse extends BaseAPIResponse {
         top10Model = gson.fromJson(result.get("top10"), CategoryModel.class);
         categoryCampaignModel = gson.fromJson(result.get("campaign_category"), CategoryCampaignModel.class);
         policyPDPAModel = gson.fromJson(result.get("policy_pdpa"), PolicyConsentModel.class);
+        featureModel = gson.fromJson(result.get("feature"), FeatureModel.class);
+        globalAdsModel = gson.fromJson(result.get("ads"), GlobalAdsModel.class);
     }
 }

@@ -215,16 +215,14 @@ class MainTabFragment : BaseFragment(), TabControllable<Tab, Fragment>,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // NOTIFICATION_TAB and HISTORY_TAB select nothing here, and their select functions have no
-        // click listeners. Those tabs leave no icon highlighted by this method.
+        // NOTIFICATION_TAB and HISTORY_TAB have no click listeners; they are reached through
+        // mainTabName only.
         when (defaultTab) {
             Tab.PODCASTS_TAB -> selectPodcastsTab()
             Tab.LOTTO_TAB -> selectLottoTab()
             Tab.SETTING_TAB -> selectSettingTab()
-            Tab.NOTIFICATION_TAB -> {
-            }
-            Tab.HISTORY_TAB -> {
-            }
+            Tab.NOTIFICATION_TAB -> selectNotificationTab()
+            Tab.HISTORY_TAB -> selectHistoryTab()
             else -> selectHomeTab()
         }
 
@@ -477,6 +475,8 @@ class MainTabFragment : BaseFragment(), TabControllable<Tab, Fragment>,
                         UserLocal.getInstance().setCampaignCategory(categoryResponse?.categoryCampaignModel)
                         // The !! throws if the status codes report success but the body is null.
                         UserLocal.getInstance().setLottoCategory(categoryResponse!!.lottoCategoryModel)
+                        categoryResponse.featureModel?.let { UserLocal.getInstance().setFeatureModel(it) }
+                        categoryResponse.globalAdsModel?.let { UserLocal.getInstance().globalAds = it }
 
                         // On first load the server lists are stored sorted by order. Later loads
                         // merge the stored lists with the server lists through combineCategory.
