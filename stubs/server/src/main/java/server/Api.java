@@ -574,6 +574,10 @@ final class Api {
         return String.valueOf(LocalDateTime.parse(date.replace(' ', 'T')).atZone(ZoneId.of("Asia/Bangkok")).toEpochSecond());
     }
 
+    synchronized Set<String> stored(String key) {
+        return new LinkedHashSet<>(set(key));
+    }
+
     private Set<String> set(String key) {
         return sets.computeIfAbsent(key, k -> new LinkedHashSet<>());
     }

@@ -49,6 +49,11 @@ public final class ApiServer {
         http.start();
     }
 
+    /** A set the server keeps from what devices sent ("lotto/uuid": draw dates to alert), for tests. */
+    public Set<String> stored(String key) {
+        return api.stored(key);
+    }
+
     public void stop() {
         synchronized (ApiServer.class) {
             http.stop(0);

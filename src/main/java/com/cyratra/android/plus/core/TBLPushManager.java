@@ -78,7 +78,8 @@ public abstract class TBLPushManager implements IFeatureModule {
         {
             return false;
         }
-         return  BeltaraHoood.getInstance().isBeltaraMessage(remoteMessage);
+         // before Beltara is set up (no context handed to it yet) no message can be its
+         return  BeltaraHoood.getInstance() != null && BeltaraHoood.getInstance().isBeltaraMessage(remoteMessage);
     }
 
     public abstract void setNotificationsDelivery(boolean value);

@@ -36,7 +36,7 @@ class LottoLoader : SpecialLoader {
             ) {
                 if (statusFromAPI == 200) {
                     //on page 0 drop the latest lotto if its date is still ahead of today
-                    if (start == 0 && response != null) {
+                    if (start == 0 && response != null && !response.listModel.isNullOrEmpty()) {
                         response.listModel.let {
                             if (it!!.isEmpty().not()) {
                                 //compare currentLottoDate with current date
@@ -67,9 +67,9 @@ class LottoLoader : SpecialLoader {
                             }
                         }
                     }
-                    // The list is passed to the callback as the response holds it. response must
-                    // be non-null when the API status is 200.
-                    callback!!.accept(ResponseLoader(ResponseType.OK, response!!.listModel))
+                    // Other pages (or an empty first page) pass the list as the response holds it.
+                    // response must be non-null when the API status is 200.
+                    else callback!!.accept(ResponseLoader(ResponseType.OK, response!!.listModel))
                 } else {
                     // The API answered but with a non-200 status, so an empty list goes with
                     // ERROR.
