@@ -182,7 +182,7 @@ final class Api {
         html.append("<p><img src=\"").append(img(id, 0)).append("\"></p>");
         put(o, "content", html.toString(), "description", s(a, "description", speech.size() > 1 ? speech.get(1).getAsString() : ""),
                 "keywords", s(a, "keyword"), "cat_ids", s(a, "cat_id"), "cat_slugs", s(a, "cat_slug"), "cat_titles", s(a, "cat_title"),
-                "primary_cat", s(a, "cat_id"), "text2speech", speech);
+                "primary_cat", s(a, "cat_id"), "text2speech", speech, "partner_image", s(a, "partner_image"), "partner_name", s(a, "partner_name"), "partner_url", s(a, "partner_url"));
         if (isVideo(a)) o.addProperty("video_embed", "<video controls src=\"" + BASE + "/media/" + id + ".mp4\"></video>");
         return images(a) > 0 ? put(o, "gallery", galleryData(a)) : o;
     }

@@ -173,8 +173,8 @@ public class FragmentManager {
                     f.handleEvent(Lifecycle.Event.ON_START);
                     break;
                 case STARTED:
-                    f.onResume();
                     f.mState = RESUMED;
+                    f.onResume();
                     f.handleEvent(Lifecycle.Event.ON_RESUME);
                     dispatchResumed(this, f, false);
                     break;

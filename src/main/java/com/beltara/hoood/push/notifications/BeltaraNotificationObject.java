@@ -15,13 +15,13 @@ public class BeltaraNotificationObject implements Parcelable {
     private String repeatOnClick = "";
     private int notificationId;
     private ArrayList<String> impTrackerArray;
-    private String title;
-    private String image;
-    private String icon;
-    private String description;
+    private String title = "";
+    private String image = "";
+    private String icon = "";
+    private String description = "";
     private String actions = "";
     private int silent;
-    private String tag;
+    private String tag = "";
     private String url;
     private ArrayList<String> clickTrackerArray;
     private String taskId;

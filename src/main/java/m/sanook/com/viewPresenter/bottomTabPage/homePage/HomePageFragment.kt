@@ -183,11 +183,11 @@ class HomePageFragment : TabChildFragment<Tab, BaseFragment>(), TabLayout.OnTabS
             })
 
         binding.appbarLayout.cameraImageView.setOnClickListener {
-            startActivity(
+            startActivityForResult(
                 Intent(
                     context,
                     BarcodeCaptureActivity::class.java
-                )
+                ), IntentIntegrator.REQUEST_CODE
             )
         }
 
