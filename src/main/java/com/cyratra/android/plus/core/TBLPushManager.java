@@ -78,8 +78,7 @@ public abstract class TBLPushManager implements IFeatureModule {
         {
             return false;
         }
-         // before Beltara is set up (no context handed to it yet) no message can be its
-         return  BeltaraHoood.getInstance() != null && BeltaraHoood.getInstance().isBeltaraMessage(remoteMessage);
+         return  BeltaraHoood.getInstance().isBeltaraMessage(remoteMessage);
     }
 
     public abstract void setNotificationsDelivery(boolean value);
