@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import m.sanook.com.model.local.UserLocal;
 import server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the app in its host. Robolectric creates MainApplication from the manifest and starts
  * the launcher activity (or the intent given by -Dstart.component, -Dstart.action, -Dstart.data,
- * -Dstart.extras=k=v;k=v), with the API server stand-in on loopback. The main looper runs until the
+ * -Dstart.extras=k=v;k=v), with the API server stand-in on loopback; -Dstart.returning=true starts
+ * as a returning user, past onboarding and the first-run notification settings. The main looper runs until the
  * screen settles (-Dstart.seconds, default 8), each activity the app starts on the way is started in
  * turn; then the last screen's texts are printed and its window is saved to target/start.png.
  */
@@ -44,6 +46,11 @@ public class StartApp {
         ApiServer server = ApiServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            if (Boolean.getBoolean("start.returning")) {
+                // a returning user: onboarding and the first-run notification settings are behind them
+                UserLocal.getInstance().setKeyShowOnBoardingScreen(true);
+                UserLocal.getInstance().setShowNotificationSetting(true);
+            }
             Intent intent = startIntent(app);
             Activity activity = launch(intent);
             long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 8);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,17 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Each test is a new process: the singletons that hold the previous test's context are dropped. */
+    @Before
+    public void freshProcess() throws Exception {
+        for (String[] singleton : new String[][]{{"m.sanook.com.model.local.UserLocal", "INSTANCE"},
+                {"com.example.android.uamp.common.MusicServiceConnection", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

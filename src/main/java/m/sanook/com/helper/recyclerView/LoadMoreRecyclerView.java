@@ -3,23 +3,22 @@ package m.sanook.com.helper.recyclerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import m.sanook.com.utility.OptionalUtils;
 
 /**
- * Static per-list state keyed by view id, so two lists sharing an id share flags, and an id of
- * View.NO_ID collides across lists.
+ * Static per-list state keyed by the list itself: the feeds of the home tabs share one view id.
  */
 public class LoadMoreRecyclerView {
     /**
      * True while a load-more request is in flight for that list; blocks repeated triggers.
      */
-    private static HashMap<Integer, Boolean> mKeys = new HashMap<>();
+    private static WeakHashMap<RecyclerView, Boolean> mKeys = new WeakHashMap<>();
     /**
      * True once the caller reports no more pages, which stops further triggers.
      */
-    private static HashMap<Integer, Boolean> mEndOfLoadMore = new HashMap<>();
+    private static WeakHashMap<RecyclerView, Boolean> mEndOfLoadMore = new WeakHashMap<>();
     private static final int visibleThreshold = 1;
 
     public static void setOnLoadMore(final RecyclerView mRecyclerView, final OnRecyclerViewLoadMore onLoadMoreListener) {
@@ -28,16 +27,16 @@ public class LoadMoreRecyclerView {
         }
 
         // Resets both flags each time a listener is attached for this id.
-        mKeys.put(mRecyclerView.getId(), false);
-        mEndOfLoadMore.put(mRecyclerView.getId(), false);
+        mKeys.put(mRecyclerView, false);
+        mEndOfLoadMore.put(mRecyclerView, false);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Unboxing throws if the id has no entry, so setOnLoadMore must have run for this
+                // Unboxing throws if the list has no entry, so setOnLoadMore must have run for this
                 // list first.
-                boolean key = mKeys.get(recyclerView.getId());
+                boolean key = mKeys.get(recyclerView);
                 int visibleItemCount = recyclerView.getChildCount();
                 // Assumes a LinearLayoutManager; other layout managers throw ClassCastException
                 // here.
@@ -47,10 +46,10 @@ public class LoadMoreRecyclerView {
 
                 // Fires when the first visible position plus one reaches the remaining count, e.g.
                 // 20 items, 5 visible, first at 14: 15 ≥ 15 triggers.
-                if (!key && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold) && !mEndOfLoadMore.get(mRecyclerView.getId())) {
+                if (!key && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold) && !mEndOfLoadMore.get(mRecyclerView)) {
 
                     // On Load more is not running
-                    mKeys.put(mRecyclerView.getId(), true);
+                    mKeys.put(mRecyclerView, true);
                     OptionalUtils.ifPresent(onLoadMoreListener, OnRecyclerViewLoadMore::onLoadMore);
                 }
             }
@@ -61,7 +60,7 @@ public class LoadMoreRecyclerView {
      * Passing true stops further load-more triggers; false re-enables them.
      */
     public static void onEndOfLoadMore(RecyclerView endOfLoadMore, boolean reset){
-        mEndOfLoadMore.put(endOfLoadMore.getId(), reset);
+        mEndOfLoadMore.put(endOfLoadMore, reset);
     }
 
     /**
@@ -69,12 +68,12 @@ public class LoadMoreRecyclerView {
      */
     public static void onLoadMoreFinish(RecyclerView finish){
         if (finish != null) {
-            mKeys.put(finish.getId(), false);
+            mKeys.put(finish, false);
         }
     }
 
     public static void onLoadMore(RecyclerView onStart){
-        mKeys.put(onStart.getId(), true);
+        mKeys.put(onStart, true);
     }
 
     public interface OnRecyclerViewLoadMore {

@@ -29,12 +29,12 @@ class NotificationSelectionDialogActivity : BaseActivity() {
                     ActivityUtils.addFragmentToActivity(supportFragmentManager, it, R.id.container)
                 }
         NotificationSelectionPresenter(notificationSelectionDialogFragment)
-        // Saving and finishing happen inside the fragment; the setting flag and RESULT_OK are then
-        // recorded for the caller.
+        // Saving and finishing happen inside the fragment; the setting flag and RESULT_OK are
+        // recorded first, since finish() takes the result as it is at that moment.
         binding.getStartTextView.setOnClickListener {
-            notificationSelectionDialogFragment.onGetStartClick()
             UserLocal.getInstance().setShowNotificationSetting(true)
             setResult(RESULT_OK)
+            notificationSelectionDialogFragment.onGetStartClick()
         }
     }
 

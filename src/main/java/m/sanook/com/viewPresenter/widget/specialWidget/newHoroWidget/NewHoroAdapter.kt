@@ -141,8 +141,7 @@ class NewHoroAdapter(private var mHoroCategoryList: List<HoroCategoryModel>?) :
      */
     fun replaceData(mData: List<ContentDataModel>?) {
         this.mData = mData
-        // subList(0, 3) throws IndexOutOfBoundsException when fewer than three items are given.
-        mShowData = mData?.subList(0, 3)
+        mShowData = mData?.take(3)
         notifyDataSetChanged()
     }
 

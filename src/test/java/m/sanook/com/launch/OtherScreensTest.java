@@ -1,0 +1,51 @@
+package m.sanook.com.launch;
+
+import m.sanook.com.AppTestBase;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+
+import m.sanook.com.R;
+import m.sanook.com.activity.MainActivity;
+import m.sanook.com.model.PopupCampaignData;
+import m.sanook.com.model.local.UserLocal;
+import m.sanook.com.viewPresenter.interactivePage.InteractiveActivity;
+import m.sanook.com.viewPresenter.notificationSelectPage.NotificationSelectionActivity;
+import m.sanook.com.viewPresenter.popUpCampaignPage.PopUpcampaignDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32: the interactive chat shows what is sent; the popup campaign opens its link on a tap. */
+public class OtherScreensTest extends AppTestBase {
+
+    @Test
+    public void interactiveChatShowsSentTexts() {
+        InteractiveActivity chat = launch(InteractiveActivity.class, intent(InteractiveActivity.class));
+        EditText edit = chat.findViewById(R.id.editText);
+        edit.setText("สวัสดี");
+        chat.findViewById(R.id.sendImageView).performClick();
+        edit.setText("ขอบคุณ");
+        chat.findViewById(R.id.sendImageView).performClick();
+        View list = chat.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> texts(list).contains("สวัสดี") && texts(list).contains("ขอบคุณ")));
+    }
+
+    @Test
+    public void popupCampaignOpensNotificationSettings() {
+        UserLocal.getInstance().setKeyShowOnBoardingScreen(true);
+        UserLocal.getInstance().setShowNotificationSetting(true);
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class));
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(PopUpcampaignDialog.class.toString()) != null));
+        PopUpcampaignDialog popup = (PopUpcampaignDialog) main.getSupportFragmentManager().findFragmentByTag(PopUpcampaignDialog.class.toString());
+        popup.requireView().findViewById(R.id.popupImageView).performClick();
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null && !next.getComponent().getClassName().equals(NotificationSelectionActivity.class.getName())) ;
+        assertEquals(NotificationSelectionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(waitFor(() -> UserLocal.getInstance().getCampaignIdArrayList().contains("popup-1")));
+    }
+}
