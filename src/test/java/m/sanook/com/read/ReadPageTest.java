@@ -1,0 +1,91 @@
+package m.sanook.com.read;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import m.sanook.com.AppTestBase;
+import m.sanook.com.R;
+import m.sanook.com.activity.SplashScreenActivity;
+import m.sanook.com.activity.SwipeReadPageActivity;
+import m.sanook.com.model.ContentDataModel;
+import m.sanook.com.model.local.UserLocal;
+import m.sanook.com.view.FailureView;
+import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentDiscussionData;
+import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentRelatedItemData;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9: the feed opens an article in the swipe reader (content, comment preview, related, share). */
+public class ReadPageTest extends AppTestBase {
+
+    @Before
+    public void loadConfig() {
+        new SplashScreenActivity().loadCategoryFromService();
+        assertTrue(waitFor(() -> UserLocal.getInstance().getFeatureModel() != null));
+    }
+
+    static ContentDataModel item(String id, String title) {
+        ContentDataModel m = new ContentDataModel();
+        m.entryId = id;
+        m.siteName = "news";
+        m.title = title;
+        m.urlDisplay = "https://www.sanook.com/news/" + id + "/";
+        return m;
+    }
+
+    /** The extras the feed puts (BaseContentDataPresenter): a window of the list and a position in it. */
+    static SwipeReadPageActivity open(ContentDataModel... list) {
+        Intent i = intent(SwipeReadPageActivity.class).putExtra("position", 0).putExtra("page", 1).putExtra("fromParent", "news")
+                .putExtra("listDataModel", ContentDataModel.ListToString(Arrays.asList(list)));
+        return launch(SwipeReadPageActivity.class, i);
+    }
+
+    @Test
+    public void feedOpensArticleWithCommentsRelatedAndShare() {
+        String title = "ครม.ไฟเขียวมาตรการลดค่าไฟฟ้า 3 เดือน ช่วยค่าครองชีพ";
+        SwipeReadPageActivity a = open(item("1001", title), item("1002", "กรมอุตุฯ เตือน 30 จังหวัดรับมือฝนตกหนัก"));
+        ListView list = a.findViewById(R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 4));
+        assertTrue(texts(list).contains(title));
+
+        int comment = -1, related = -1;
+        for (int k = list.getAdapter().getCount() - 1; k >= 0; k--) {
+            if (list.getAdapter().getItem(k) instanceof ContentDiscussionData) comment = k;
+            if (list.getAdapter().getItem(k) instanceof ContentRelatedItemData) related = k;
+        }
+        list.setSelection(comment);
+        waitFor(() -> false);
+        assertTrue(texts(list).toString(), texts(list).contains("ช่วยได้เยอะเลยครับ"));
+        String relatedTitle = ((ContentRelatedItemData) list.getAdapter().getItem(related)).getContentDataModel().title;
+        list.setSelection(related);
+        waitFor(() -> false);
+        assertTrue(texts(list).contains(relatedTitle));
+
+        a.findViewById(R.id.shareButton).performClick();
+        Intent share = shadowOf(a.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("/news/1001/"));
+    }
+
+    @Test
+    public void unknownEntryShowsErrorPage() {
+        SwipeReadPageActivity a = open(item("9999", "ไม่มีข่าวนี้"));
+        assertTrue(waitFor(() -> findFailure(a.findViewById(R.id.parentReadPage)) != null));
+    }
+
+    static FailureView findFailure(android.view.View v) {
+        if (v instanceof FailureView && v.getVisibility() == android.view.View.VISIBLE) return (FailureView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                FailureView f = findFailure(((android.view.ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
