@@ -60,7 +60,9 @@ final class Api {
             case "img": return new Reply(200, "image/png", ApiServer.png(path));
             case "media": return new Reply(200, "audio/wav", ApiServer.wav());
             case "web": return web(path, q);
-            case "isg": case "isgstat": return json(new JsonObject());
+            case "isg": case "isgstat": // the stat hit is kept as "isg/collect" or "isgstat/trig" -> its query
+                kv.put(path, new TreeMap<>(q).toString());
+                return json(new JsonObject());
             default: return null;
         }
     }

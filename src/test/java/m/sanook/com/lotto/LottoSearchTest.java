@@ -1,0 +1,62 @@
+package m.sanook.com.lotto;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import m.sanook.com.AppTestBase;
+import m.sanook.com.R;
+import m.sanook.com.api.API;
+import m.sanook.com.api.request.GetLottoRequest;
+import m.sanook.com.model.APILottoResponse;
+import m.sanook.com.model.FeatureModel;
+import m.sanook.com.model.LottoDataModel;
+import m.sanook.com.model.local.UserLocal;
+import m.sanook.com.view.LottoSearchEditText;
+import m.sanook.com.viewPresenter.lottoSearchPage.LottoSearchActivity;
+import m.sanook.com.viewPresenter.lottoSearchResultPage.LottoSearchResultActivity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LottoSearchTest extends AppTestBase {
+
+    /** J15: a winning and a losing number against the latest draw, after an invalid one is refused. */
+    @Test
+    public void checksTicketsAgainstTheDraw() {
+        AtomicReference<LottoDataModel> draw = new AtomicReference<>();
+        API.getLottoLatest(0, 1, new GetLottoRequest.Listener() {
+            public void onFailure() {}
+            public void onSuccess(int codeError, int code, APILottoResponse response) { draw.set(response.listModel.get(0)); }
+        });
+        assertTrue(waitFor(() -> draw.get() != null));
+        // The draw-result images come with the config the splash stores.
+        UserLocal.getInstance().setFeatureModel(new Gson().fromJson("{theme_color:'default',image_win_lotto:['w.png'],image_not_win_lotto:['l.png']}", FeatureModel.class));
+        LottoSearchActivity search = launch(LottoSearchActivity.class, intent(LottoSearchActivity.class).putExtra("lottoModel", draw.get()));
+        LottoSearchEditText first = search.findViewById(R.id.searchEditText1), second = search.findViewById(R.id.searchEditText2);
+
+        first.searchEditText().setText("12345");
+        search.findViewById(R.id.searchTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(first).contains(search.getString(R.string.lotteryValidate)));
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        first.searchEditText().setText("178231");
+        search.findViewById(R.id.searchMoreTextView).performClick();
+        second.searchEditText().setText("000001");
+        search.findViewById(R.id.searchTextView).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        assertTrue(waitFor(() -> next.updateAndGet(i -> i != null ? i : shadowOf(search).getNextStartedActivity()) != null));
+        assertEquals(LottoSearchResultActivity.class.getName(), next.get().getComponent().getClassName());
+
+        LottoSearchResultActivity result = launch(LottoSearchResultActivity.class, next.get());
+        String win = result.getString(R.string.prize_1) + "|178231", lose = result.getString(R.string.no_prize) + "|000001";
+        assertTrue(waitFor(() -> String.join("|", texts(result.getWindow().getDecorView())).contains(win)));
+        assertTrue(String.join("|", texts(result.getWindow().getDecorView())).contains(lose));
+    }
+}
