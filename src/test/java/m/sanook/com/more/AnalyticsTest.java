@@ -1,0 +1,29 @@
+package m.sanook.com.more;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import m.sanook.com.AppTestBase;
+import m.sanook.com.analytic.TrackingAnalytics;
+import m.sanook.com.statistic.ISGStatService;
+
+import static org.junit.Assert.*;
+
+/** J34: an analytics event reaches the ISG collector (the Google host is fixed and fails here); a share stat reaches the ISG stat path. */
+public class AnalyticsTest extends AppTestBase {
+
+    @Test
+    public void eventAndShareStatReachTheStatHosts() throws Exception {
+        Map<String, String> kv = ServerState.kv();
+        TrackingAnalytics.Companion.getInstance().event("page_podcast", "button_click_share", "podcast_101");
+        assertTrue(waitFor(() -> String.valueOf(kv.get("isg/collect")).contains("ea=button_click_share")));
+        String hit = kv.get("isg/collect");
+        assertTrue(hit, hit.contains("ec=page_podcast") && hit.contains("el=podcast_101") && hit.contains("t=event"));
+
+        ISGStatService.Instance().trigISGBehavior("", "news", "ข่าว", "1001", "share", "", ISGStatService.ActionType.Share);
+        assertTrue(waitFor(() -> kv.containsKey("isgstat/trig")));
+        String stat = kv.get("isgstat/trig");
+        assertTrue(stat, stat.contains("at=2") && stat.contains("eid=1001") && stat.contains("t=behavior") && stat.contains("cat=ข่าว"));
+    }
+}

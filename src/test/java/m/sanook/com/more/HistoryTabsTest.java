@@ -1,0 +1,46 @@
+package m.sanook.com.more;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import java.net.URL;
+
+import m.sanook.com.AppTestBase;
+import m.sanook.com.R;
+import m.sanook.com.activity.MainActivity;
+import m.sanook.com.model.local.UserLocal;
+import m.sanook.com.utility.DeviceUtils;
+import m.sanook.com.viewPresenter.bottomTabPage.MainTabFragment;
+import m.sanook.com.viewPresenter.bottomTabPage.Tab;
+import server.ApiServer;
+
+import static org.junit.Assert.*;
+
+/** J25: the notification tab lists the pushes sent; the read-history tab lists what this device read. */
+public class HistoryTabsTest extends AppTestBase {
+
+    @Test
+    public void notificationAndReadHistoryTabsShowTheServerLists() throws Exception {
+        UserLocal.getInstance().setKeyShowOnBoardingScreen(true);
+        UserLocal.getInstance().setShowNotificationSetting(true);
+        MainActivity notif = launch(MainActivity.class, intent(MainActivity.class).putExtra("mainTabName", Tab.NOTIFICATION_TAB));
+        View root = tab(notif, Tab.NOTIFICATION_TAB);
+        assertTrue(texts(root).toString(), waitFor(() -> texts(root).contains("ตรวจหวย งวด 16 พฤษภาคม 2567 ผลสลากกินแบ่งรัฐบาล")));
+
+        // The read page records a read as GET save_user_history/{uuid}/{entryId}_{channel}.
+        new URL(ApiServer.BASE + "/save_user_history/" + DeviceUtils.INSTANCE.getUuid() + "/1006_sport").openStream().close();
+        MainActivity history = launch(MainActivity.class, intent(MainActivity.class).putExtra("mainTabName", Tab.HISTORY_TAB));
+        View hroot = tab(history, Tab.HISTORY_TAB);
+        assertTrue(texts(hroot).toString(), waitFor(() -> texts(hroot).contains("ทีมชาติไทยเปิดรายชื่อ 23 แข้งลุยคัดบอลโลก")));
+    }
+
+    private static View tab(MainActivity main, Tab tab) {
+        assertTrue(waitFor(() -> controller(main).get(tab) != null && controller(main).get(tab).getView() != null));
+        return controller(main).get(tab).getView();
+    }
+
+    private static m.sanook.com.tab.FragmentTabController<Tab, androidx.fragment.app.Fragment> controller(MainActivity main) {
+        return ((MainTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).getFragmentTabController();
+    }
+}

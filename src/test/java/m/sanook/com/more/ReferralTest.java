@@ -1,0 +1,39 @@
+package m.sanook.com.more;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.appsflyer.AppsFlyerLib;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import m.sanook.com.AppTestBase;
+import m.sanook.com.R;
+import m.sanook.com.utility.DeviceUtils;
+import m.sanook.com.viewPresenter.referrerShareCampaign.referrerSharePage.ReferrerShareActivity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30: with prizes left the share page shows; sharing sends the invite link and registers the sharer's AppsFlyer id. */
+public class ReferralTest extends AppTestBase {
+
+    @Test
+    public void sharePageSendsTheLinkAndRegistersTheSharer() throws Exception {
+        ReferrerShareActivity activity = launch(ReferrerShareActivity.class, intent(ReferrerShareActivity.class));
+        View layout = activity.findViewById(R.id.referrerShareLayout);
+        assertTrue(waitFor(() -> layout.getVisibility() == View.VISIBLE));
+        activity.findViewById(R.id.shareTextView).performClick();
+
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("http"));
+
+        Map<String, String> kv = ServerState.kv();
+        String afid = AppsFlyerLib.getInstance().getAppsFlyerUID(activity);
+        assertTrue(waitFor(() -> DeviceUtils.INSTANCE.getUuid().equals(kv.get("share/" + afid))));
+    }
+}
