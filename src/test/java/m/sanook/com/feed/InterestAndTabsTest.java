@@ -1,0 +1,80 @@
+package m.sanook.com.feed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.sanook.com.R;
+import m.sanook.com.model.CategoryModel;
+import m.sanook.com.model.local.UserLocal;
+import m.sanook.com.viewPresenter.bottomTabPage.homePage.EditCategoryAdapter;
+import m.sanook.com.viewPresenter.categoryContentPage.CategoryContentActivity;
+import m.sanook.com.viewPresenter.customCategoryPage.CustomCategoryActivity;
+import m.sanook.com.viewPresenter.interestPage.InterestPageActivity;
+import m.sanook.com.viewPresenter.newCustomCategoryPage.NewCustomCategoryActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7: choosing interests stores the chosen categories; J8: the home tabs are edited, reordered and opened. */
+public class InterestAndTabsTest extends FeedTestSupport {
+
+    private static List<String> selected() {
+        List<String> out = new ArrayList<>();
+        for (CategoryModel c : CategoryModel.createCategory(UserLocal.getInstance().getSelectedCategory())) if (c.isSelected()) out.add(c.catUrlTitle);
+        return out;
+    }
+
+    @Test
+    public void chosenInterestsAreStored() {
+        loadConfig();
+        InterestPageActivity page = launch(InterestPageActivity.class, intent(InterestPageActivity.class));
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(root).containsAll(List.of("ข่าว", "บันเทิง", "กีฬา"))));
+        clickableWith(root, "กีฬา").performClick();
+        clickableWith(root, "ข่าว").performClick();
+        page.findViewById(R.id.saveButton).performClick();
+        assertEquals(List.of("news", "sport"), selected());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void homeTabsAreReorderedAndOpened() {
+        loadConfig();
+        List<CategoryModel> all = CategoryModel.createCategory(UserLocal.getInstance().getAllCategory());
+        for (CategoryModel c : all) c.catDefault = List.of("news", "entertain", "sport").contains(c.catUrlTitle) ? "Yes" : "No";
+        UserLocal.getInstance().setSelectedCategory(all);
+        NewCustomCategoryActivity page = launch(NewCustomCategoryActivity.class, intent(NewCustomCategoryActivity.class));
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(root).containsAll(List.of("ข่าว", "บันเทิง", "กีฬา", "แนะนำ"))));
+
+        clickableWith(root, "แก้ไข").performClick();
+        EditCategoryAdapter adapter = (EditCategoryAdapter) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter();
+        adapter.onItemMove(3, 1);
+        adapter.onItemUp();
+        waitFor(() -> true);
+        clickableWith(root, "ยืนยัน").performClick();
+        assertEquals(List.of("sport", "entertain", "news"), selected());
+
+        waitFor(() -> true);
+        clickableWith(root, "บันเทิง").performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(CategoryContentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("entertain", ((CategoryModel) opened.getParcelableExtra("categoryModel")).catUrlTitle);
+    }
+
+    @Test
+    public void legacyEditTabsListsTheCategories() {
+        loadConfig();
+        CustomCategoryActivity page = launch(CustomCategoryActivity.class, intent(CustomCategoryActivity.class));
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(root).containsAll(List.of("ข่าว", "กีฬา"))));
+    }
+}
