@@ -200,7 +200,7 @@ final class Api {
         if (!isVideo(a)) return notFound();
         String f = BASE + "/media/" + s(a, "entry_id");
         JsonObject file = obj("entry_id", Long.parseLong(s(a, "entry_id")), "vdo_mp4", f + ".mp4", "vdo_360p", f + "-360p.mp4", "vdo_240p", f + "-240p.mp4");
-        return reply(200, "result", one(obj("vdo_embed_code", "", "vdo_file", file)));
+        return reply(200, "result", one(obj("vdo_embed_code", s(a, "youtube_id"), "vdo_file", file)));
     }
 
     private Reply vast(String id) {
@@ -216,12 +216,12 @@ final class Api {
         return reply(200, "result", r);
     }
 
-    /** Daily predictions go by the day of birth, the others by zodiac sign; "all" or one key. */
+    /** Daily predictions go by the day of birth, Chinese ones by year animal, the others by zodiac sign; "all" or one key. */
     private Reply horoscope(String type, String which) {
         String name = s(content.getAsJsonObject("horo_types"), type, null);
         if (name == null) return notFound();
         List<JsonObject> items = new ArrayList<>();
-        for (JsonElement e : content.getAsJsonArray(type.equals("daily") ? "days" : "zodiac")) {
+        for (JsonElement e : content.getAsJsonArray(type.equals("daily") ? "days" : type.equals("chinese") ? "chinese" : "zodiac")) {
             String key = e.getAsJsonArray().get(0).getAsString(), sign = e.getAsJsonArray().get(1).getAsString(), img = BASE + "/img/horo-" + type + "-" + key + ".png";
             if (!which.equals("all") && !which.equals(key)) continue;
             items.add(obj("entry_id", "horo-" + type + "-" + key, "site_name", "horoscope", "title", name + " " + sign, "mobile_header_text", sign,

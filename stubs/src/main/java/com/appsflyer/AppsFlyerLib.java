@@ -1,12 +1,17 @@
-// Stand-in for com.appsflyer.AppsFlyerLib (AppsFlyer SDK 5.x, not served here): attribution is not rebuilt, so no conversion data
-// arrives: init answers the listener with onConversionDataFail on the main thread. The AppsFlyer id is made here and kept.
+// Stand-in for com.appsflyer.AppsFlyerLib (AppsFlyer SDK 5.x, not served here): install attribution is not rebuilt, so init
+// answers onConversionDataFail on the main thread; init from an activity opened by a OneLink answers onAppOpenAttribution with
+// the link's query parameters and "link". The AppsFlyer id is made here and kept.
 package com.appsflyer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public final class AppsFlyerLib {
@@ -22,7 +27,13 @@ public final class AppsFlyerLib {
     }
 
     public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
-        if (listener != null) {
+        Uri link = context instanceof Activity ? ((Activity) context).getIntent().getData() : null;
+        if (listener != null && link != null) {
+            Map<String, String> data = new HashMap<>();
+            for (String key : link.getQueryParameterNames()) data.put(key, link.getQueryParameter(key));
+            data.put("link", link.toString());
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAppOpenAttribution(data));
+        } else if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onConversionDataFail("No conversion data"));
         }
         return this;

@@ -24,7 +24,7 @@ class HttpGet extends HttpRequest {
     }
 
     @Override
-    void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException {
+    protected void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException {
         connection.setRequestMethod("GET");
         // GET requests ask for a JSON response.
         connection.setRequestProperty("Accept", "application/json");

@@ -58,7 +58,7 @@ class HttpPost extends HttpRequest {
     }
 
     @Override
-    void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException {
+    protected void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException {
         connection.setRequestMethod("POST");
         connection.setDoInput(true);
         // Output must be enabled before getOutputStream, or the connection rejects the write.

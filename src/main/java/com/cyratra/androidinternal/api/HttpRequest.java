@@ -12,9 +12,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One request over HttpURLConnection; subclasses set the method and body.
+ * One request over HttpURLConnection; subclasses (here and in com.cyratra.android.plus.core) set the
+ * method and body.
  */
-abstract class HttpRequest {
+public abstract class HttpRequest {
 
     private static final String TAG = "HttpRequest";
     private static final int TIMEOUT_MS = 15000;
@@ -23,23 +24,31 @@ abstract class HttpRequest {
     private final HeadersManager mHeadersManager;
     private final CookiesTracker mCookiesTracker;
 
-    String mUrl;
-    Map<String, String> mRequestHeaders;
-    String mTrackHeadersByGroup;
-    String mTrackHeadersKey;
+    protected String mUrl;
+    protected Map<String, String> mRequestHeaders;
+    protected String mTrackHeadersByGroup;
+    protected String mTrackHeadersKey;
     /** Set for images: the body is handed on as bytes instead of text. */
     boolean mReadBodyAsBytes;
 
     /**
-     * The implementation id tells the SDK variants apart; this client sends the same request for
-     * each.
+     * The implementation id (plus.core passes its time-zone offset) tells the callers apart; this
+     * client sends the same request for each.
      */
-    HttpRequest(int implementationId, HeadersManager headersManager, CookiesTracker cookiesTracker) {
+    protected HttpRequest(int implementationId, HeadersManager headersManager, CookiesTracker cookiesTracker) {
         mHeadersManager = headersManager;
         mCookiesTracker = cookiesTracker;
     }
 
-    abstract void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException;
+    protected abstract void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException;
+
+    /**
+     * The plus.core requests always track: a tracked header, when a key is set, is kept for its
+     * group and sent with the group's later requests.
+     */
+    protected void performRequsetOnBackgroundThread(HttpManager.NetworkResponse networkResponse) {
+        performRequestOnBackgroundThread(networkResponse, true);
+    }
 
     void performRequestOnBackgroundThread(final HttpManager.NetworkResponse networkResponse, final boolean shouldTrackHeaders) {
         sExecutor.execute(new Runnable() {

@@ -10,24 +10,95 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import m.sanook.com.AppTestBase;
 import m.sanook.com.activity.SplashScreenActivity;
 import m.sanook.com.activity.SwipeReadPageActivity;
+import m.sanook.com.model.AdsModel;
 import m.sanook.com.model.CategoryModel;
+import m.sanook.com.model.ContentDataModel;
 import m.sanook.com.model.local.UserLocal;
 import m.sanook.com.view.animateView.ChildAnimateView;
+import m.sanook.com.viewPresenter.horoGuessingGame.HoroGuessingGameActivity;
 import m.sanook.com.viewPresenter.horoWebviewContentPage.HoroWebviewContentActivity;
+import m.sanook.com.viewPresenter.newHoroContentPage.NewHoroContentActivity;
 import m.sanook.com.viewPresenter.widget.specialWidget.newHoroWidget.NewHoroFragment;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "h1000dp")
 public class HoroTabTest extends AppTestBase {
 
     /** J13: the tab shows the types and the articles; a zodiac picked in the dialog opens its reading, a web type its page. */
     @Test
     public void typesOpenTheirReadings() {
+        NewHoroFragment tab = openTab();
+        FragmentActivity host = tab.requireActivity();
+        assertReading(pick(tab, "ดวงรายสัปดาห์", 1), "weekly", 1);
+
+        ((View) find(tab.getView(), "ไพ่ยิปซี").getParent().getParent()).performClick();
+        Intent web = shadowOf(host).getNextStartedActivity();
+        HoroWebviewContentActivity page = launch(HoroWebviewContentActivity.class, web);
+        WebView[] view = new WebView[1];
+        assertTrue(waitFor(() -> (view[0] = webView(page.getWindow().getDecorView())) != null && String.valueOf(shadowOf(view[0]).getLastLoadedUrl()).contains("/web/horo/tarot")));
+    }
+
+    /** J13: the day, Chinese zodiac, zodiac and birth-date dialogs show and their choice opens the reading or the page with it. */
+    @Test
+    public void dialogsOpenTheChosenReading() {
+        NewHoroFragment tab = openTab();
+        assertReading(pick(tab, "ดวงรายวัน", 2), "daily", 2);
+        assertReading(pick(tab, "ดวงจีน", 5), "chinese", 5);
+        Intent love = pick(tab, "ดวงความรัก", 3);
+        assertEquals("ดวงความรัก", love.getStringExtra("title"));
+        HoroWebviewContentActivity page = launch(HoroWebviewContentActivity.class, love);
+        WebView[] view = new WebView[1];
+        assertTrue(waitFor(() -> (view[0] = webView(page.getWindow().getDecorView())) != null
+                && String.valueOf(shadowOf(view[0]).getLastLoadedUrl()).contains("/web/horo/love?get_share_url=true&horo_param_zodiac=" + page.getResources().getStringArray(m.sanook.com.R.array.zodiacParam)[3])));
+
+        UserLocal.getInstance().setBirthDateDay("15");
+        UserLocal.getInstance().setBirthDateMonth("03");
+        UserLocal.getInstance().setBirthDateYear("1990");
+        ((View) find(tab.getView(), "เลขวันเกิด").getParent().getParent()).performClick();
+        View[] button = new View[1];
+        assertTrue(waitFor(() -> (button[0] = dialogView(tab)) != null && (button[0] = find(button[0], "ดูดวง")) != null));
+        button[0].performClick();
+        assertTrue(shadowOf(tab.requireActivity()).getNextStartedActivity().getStringExtra("webview_url").endsWith("/web/horo/birthdate?get_share_url=true&horo_param_birthdate=15031990"));
+    }
+
+    /** J13: "more horoscope" lists the category's articles and opens one; the guessing game lists its own and opens one. */
+    @Test
+    public void articleListsOpenTheirArticles() {
+        NewHoroFragment tab = openTab();
+        androidx.recyclerview.widget.RecyclerView list = tab.getView().findViewById(m.sanook.com.R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> find(list, "ดูดวงทั้งหมด") != null));
+        ((View) find(list, "ดูดวงทั้งหมด").getParent()).performClick();
+        Intent more = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals("horoscope", ((CategoryModel) more.getParcelableExtra("categoryModel")).catUrlTitle);
+        assertOpens(launch(NewHoroContentActivity.class, more), "ดวงรายสัปดาห์ 12 ราศี การงาน การเงิน ความรัก", "ไหว้พระ 9 วัด ขอพรเสริมดวง");
+
+        Intent game = intent(HoroGuessingGameActivity.class).putExtra("fromParent", "feed_horoscope_page").putExtra("adsModel", new AdsModel());
+        assertOpens(launch(HoroGuessingGameActivity.class, game), "เกมทายใจ เลือกดอกไม้ที่ชอบ บอกนิสัยคุณ");
+    }
+
+    /** The screen lists the titles; tapping the first opens the read page on it. */
+    static void assertOpens(android.app.Activity screen, String... titles) {
+        View root = screen.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(root).containsAll(java.util.List.of(titles))));
+        View row = find(root, titles[0]);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent read = shadowOf(screen).getNextStartedActivity();
+        if (read == null) read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SwipeReadPageActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(titles[0], ContentDataModel.StringToList(read.getStringExtra("listDataModel")).get(read.getIntExtra("position", -1)).title);
+    }
+
+    static NewHoroFragment openTab() {
         new SplashScreenActivity().loadCategoryFromService();
         assertTrue(waitFor(() -> !UserLocal.getInstance().getMainCategory().isEmpty()));
         CategoryModel horo = null;
@@ -36,22 +107,27 @@ public class HoroTabTest extends AppTestBase {
         NewHoroFragment tab = NewHoroFragment.Companion.newInstance(horo);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitAllowingStateLoss();
         assertTrue(waitFor(() -> tab.getView() != null && texts(tab.getView()).containsAll(java.util.List.of("ดวงรายสัปดาห์", "ไพ่ยิปซี", "ดวงรายสัปดาห์ 12 ราศี การงาน การเงิน ความรัก"))));
+        return tab;
+    }
 
-        ((View) find(tab.getView(), "ดวงรายสัปดาห์").getParent().getParent()).performClick();
-        View[] zodiac = new View[1];
-        assertTrue(waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty()
-                && (zodiac[0] = child(tab.getChildFragmentManager().getFragments().get(0).getView(), 1)) != null));
-        zodiac[0].performClick();
-        Intent reading = shadowOf(host).getNextStartedActivity();
+    /** Taps the type's tile, then the index-th icon of the dialog it shows; returns the screen started. */
+    static Intent pick(NewHoroFragment tab, String type, int index) {
+        ((View) find(tab.getView(), type).getParent().getParent()).performClick();
+        View[] icon = new View[1];
+        assertTrue(type, waitFor(() -> (icon[0] = dialogView(tab)) != null && (icon[0] = child(icon[0], index)) != null));
+        icon[0].performClick();
+        return shadowOf(tab.requireActivity()).getNextStartedActivity();
+    }
+
+    static View dialogView(NewHoroFragment tab) {
+        java.util.List<androidx.fragment.app.Fragment> shown = tab.getChildFragmentManager().getFragments();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1).getView();
+    }
+
+    static void assertReading(Intent reading, String horoType, int position) {
         assertEquals(SwipeReadPageActivity.class.getName(), reading.getComponent().getClassName());
-        assertEquals("weekly", reading.getStringExtra("horoType"));
-        assertEquals(1, reading.getIntExtra("position", -1));
-
-        ((View) find(tab.getView(), "ไพ่ยิปซี").getParent().getParent()).performClick();
-        Intent web = shadowOf(host).getNextStartedActivity();
-        HoroWebviewContentActivity page = launch(HoroWebviewContentActivity.class, web);
-        WebView[] view = new WebView[1];
-        assertTrue(waitFor(() -> (view[0] = webView(page.getWindow().getDecorView())) != null && String.valueOf(shadowOf(view[0]).getLastLoadedUrl()).contains("/web/horo/tarot")));
+        assertEquals(horoType, reading.getStringExtra("horoType"));
+        assertEquals(position, reading.getIntExtra("position", -1));
     }
 
     static TextView find(View v, String text) {

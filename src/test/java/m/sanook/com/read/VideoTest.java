@@ -12,6 +12,7 @@ import m.sanook.com.AppTestBase;
 import m.sanook.com.R;
 import m.sanook.com.model.ContentDataModel;
 import m.sanook.com.videoPlayer.IMAVideoMp4AndOtvActivity;
+import m.sanook.com.videoPlayer.VideoYoutubeActivity;
 import m.sanook.com.widget.videoContentWidget.VideoContentInterface;
 import m.sanook.com.widget.videoContentWidget.VideoContentParcelable;
 import m.sanook.com.widget.videoContentWidget.VideoContentPresenter;
@@ -20,7 +21,7 @@ import retrofit2.Call;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: a video card asks for the video and its pre-roll, then the player opens and plays the mp4. */
+/** J11: a video card asks for the video and its pre-roll, then the player opens and plays the mp4 (or YouTube for an embed code). */
 public class VideoTest extends AppTestBase {
 
     private static Intent tap(String entryId) {
@@ -47,6 +48,19 @@ public class VideoTest extends AppTestBase {
         // The ad stand-in brings no ad, so the content starts.
         assertTrue(waitFor(() -> video.videoURL.equals(shadowOf((android.widget.VideoView) player.findViewById(R.id.videoPlayer)).getVideoPath())));
         assertEquals(View.GONE, player.findViewById(R.id.playBG).getVisibility());
+    }
+
+    @Test
+    public void embedCodeOpensYoutubePlayer() {
+        Intent intent = tap("1013");
+        assertEquals(VideoYoutubeActivity.class.getName(), intent.getComponent().getClassName());
+        VideoContentParcelable video = intent.getParcelableExtra(VideoContentPresenter.VIDEO_CONTENT_DATA);
+        assertEquals("M7lc1UVf-VE", video.videoURL);
+        assertEquals("1013", video.vdoEntryId);
+        VideoYoutubeActivity player = launch(VideoYoutubeActivity.class, intent);
+        // No YouTube service here: the player says it cannot play and closes.
+        assertTrue(waitFor(player::isFinishing));
+        assertEquals("ไม่สามารถเล่นวิดีโอได้", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

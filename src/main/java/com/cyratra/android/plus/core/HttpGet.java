@@ -3,6 +3,7 @@ package com.cyratra.android.plus.core;
 import com.cyratra.androidinternal.api.CookiesTracker;
 import com.cyratra.androidinternal.api.HeadersManager;
 import com.cyratra.androidinternal.api.HttpManager;
+import com.cyratra.androidinternal.api.HttpRequest;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -30,7 +31,7 @@ class HttpGet extends HttpRequest {
 	}
 	
 	@Override
-	void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException {
+	protected void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException {
 		connection.setRequestMethod("GET");
 		// Asks the server for a JSON response.
 		connection.setRequestProperty("Accept", "application/json");

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.cyratra.androidinternal.api.CookiesTracker;
 import com.cyratra.androidinternal.api.HeadersManager;
 import com.cyratra.androidinternal.api.HttpManager;
+import com.cyratra.androidinternal.api.HttpRequest;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -57,7 +58,7 @@ class HttpPost extends HttpRequest {
 	}
 
 	@Override
-	void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException {
+	protected void protocolSpecificConnectionSetup(HttpURLConnection connection) throws IOException {
 		// Output must be enabled before getOutputStream is called in addPostBody.
 		connection.setRequestMethod("POST");
 		connection.setDoInput(true);

@@ -524,6 +524,13 @@ class MainTabFragment : BaseFragment(), TabControllable<Tab, Fragment>,
         mTabController!!.setEnabled(false)
     }
 
+    // The activity hands permission results to this fragment only; the tabs (the setting tab's
+    // feedback mail) are its children.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        childFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         mTabController!!.saveInstanceState(outState)

@@ -33,8 +33,8 @@ import m.sanook.com.view.LottoSearchEditText;
 import retrofit2.Call;
 
 /**
- * Presenter for the lotto search page; one field holds whichever request is in flight, so starting
- * any request cancels the one before it.
+ * Presenter for the lotto search page; the period list loads on its own call, and one field holds
+ * whichever other request is in flight, so starting one of those cancels the one before it.
  */
 public class LottoSearchPresenter implements LottoSearchContract.Presenter {
     private static final int CODE_DEFAULT = 0;
@@ -60,6 +60,7 @@ public class LottoSearchPresenter implements LottoSearchContract.Presenter {
 
     private LottoSearchContract.View mView;
     private Call mCall;
+    private Call mPeriodCall;
     private LottoDataModel mLottoData;
     private List<LottoDataModel> mLottoPeriodDate;
     private CompositeDisposable mCompositeDisposable;
@@ -89,8 +90,6 @@ public class LottoSearchPresenter implements LottoSearchContract.Presenter {
 
     @Override
     public void start() {
-        // This shares mCall with later requests, so the period list is lost if another request
-        // starts before it returns.
         loadPeriodsDate();
         mView.showHeader(mLottoDate);
         mView.showKeyboard();
@@ -231,8 +230,7 @@ public class LottoSearchPresenter implements LottoSearchContract.Presenter {
 
     @Override
     public void removeLottoNotification() {
-        // Cancels any pending call even when offline, which can drop a period load still in
-        // progress.
+        // Cancels any pending call even when offline.
         OptionalUtils.ifPresent(mCall, Call::cancel);
         if (InternetConnection.isConnection()) {
             // The server takes the date with its dashes stripped, e.g. "2020-01-16" becomes
@@ -260,9 +258,9 @@ public class LottoSearchPresenter implements LottoSearchContract.Presenter {
     public void loadPeriodsDate() {
         mCodeResponse = CODE_DEFAULT;
         if (InternetConnection.isConnection()) {
-            OptionalUtils.ifPresent(mCall, Call::cancel);
+            OptionalUtils.ifPresent(mPeriodCall, Call::cancel);
             // Fetches 48 draws from offset 0 for the period picker.
-            mCall = API.getLottoLatest(0, 48, new GetLottoRequest.Listener() {
+            mPeriodCall = API.getLottoLatest(0, 48, new GetLottoRequest.Listener() {
                 @Override
                 public void onFailure() {
                     mCodeResponse = CODE_ERROR;
@@ -286,6 +284,7 @@ public class LottoSearchPresenter implements LottoSearchContract.Presenter {
     @Override
     public void cancelLoadPeriodsData() {
         OptionalUtils.ifPresent(mCall, Call::cancel);
+        OptionalUtils.ifPresent(mPeriodCall, Call::cancel);
     }
 
     @Override

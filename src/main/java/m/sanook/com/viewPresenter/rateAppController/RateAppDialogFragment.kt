@@ -218,8 +218,9 @@ class RateAppDialogFragment : FullscreenDialogFragment() {
         close()
     }
 
+    // The storage grant exists only up to API 28 (the manifest's maxSdkVersion); later it is never given.
     private fun shouldAskPermissions(): Boolean {
-        return Build.VERSION.SDK_INT > 22
+        return Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
     }
 
     fun checkPermissions(activity: Activity): Boolean {

@@ -182,8 +182,8 @@ public abstract class BaseContentDataPresenter implements
                                 contentDataModels.addAll(list);
 
                                 mView.showRecommend(list);
-                                // After the first page the interest card is requested for list
-                                // position 3.
+                                // After the first page the trending and interest cards are
+                                // requested for list position 3.
                                 loadCard(3);
                             } else
                                 mView.showErrorPage();
@@ -438,6 +438,8 @@ public abstract class BaseContentDataPresenter implements
 
     @Override
     public void loadCard(int position) {
+        // The trending card shares the slot unless the user closed it and its expiry has not passed.
+        if (UserLocal.getInstance().showTrendingCard()) loadTrending(position);
         final String interest = UserLocal.getInstance().getInterestInBox();
         loadInterest(interest, position);
     }
