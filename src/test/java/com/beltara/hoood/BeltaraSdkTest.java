@@ -5,12 +5,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.beltara.hoood.adex.banner.BeltaraAdexAdListener;
+import com.beltara.hoood.adex.banner.BeltaraAdexBanner;
 import com.beltara.hoood.adex.nativ.BeltaraAdexNativeAd;
 import com.beltara.hoood.adex.nativ.BeltaraAdexNativeAdLoadListener;
 import com.beltara.hoood.push.BeltaraNotificationActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -26,6 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J37: the Beltara SDK as a host app starts it: init and tracking, a push rendered, an ad load that gets no fill. */
 public class BeltaraSdkTest extends AppTestBase {
+
+    /** The builder is kept for the life of the process: a new process starts with a new one. */
+    @After
+    public void dropBuilder() throws Exception {
+        java.lang.reflect.Field builder = BeltaraHoood.class.getDeclaredField("mBuilder");
+        builder.setAccessible(true);
+        builder.set(null, null);
+    }
 
     @Test
     public void initTrackPushAndAdNoFill() {
@@ -56,6 +68,42 @@ public class BeltaraSdkTest extends AppTestBase {
     public void pushWithOnlyTitleAndBodyIsRendered() {
         startSdk();
         assertEquals("ข่าวด่วน", render("{\"title\":\"ข่าวด่วน\",\"n\":{\"body\":\"เนื้อหาข่าว\"}}").extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** A host asks for a reminder a second after the start, and puts a banner on its screen. */
+    @Test
+    public void scheduledNotificationIsPostedWhenDueAndTheBannerGetsNoFill() {
+        BeltaraHoood.getBuilder().scheduledNotification(1, "อ่านข่าวล่าสุด", "มีข่าวใหม่รอคุณอยู่");
+        startSdk();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
+        Notification reminder = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("อ่านข่าวล่าสุด", reminder.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("มีข่าวใหม่รอคุณอยู่", reminder.extras.getString(Notification.EXTRA_TEXT));
+
+        BeltaraAdexBanner banner = new BeltaraAdexBanner(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        List<String> failures = new CopyOnWriteArrayList<>();
+        banner.setAdId("zone-1");
+        banner.setBeltaraAdexAdListener(new BeltaraAdexAdListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+
+            @Override
+            public void onAdLoadError(String error) {
+                failures.add(error);
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+        });
+        banner.loadAd();
+        assertTrue(waitFor(() -> !failures.isEmpty()));
     }
 
     private static Application startSdk() {

@@ -1,5 +1,11 @@
 package com.cyratra.androidinternal;
 
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
 import com.cyratra.androidinternal.api.HttpError;
 import com.cyratra.androidinternal.api.HttpManager;
 import com.cyratra.androidinternal.api.HttpResponse;
@@ -9,25 +15,39 @@ import com.cyratra.androidinternal.api.TBRecommendationsResponse;
 import com.cyratra.androidinternal.api.TypeAdapterTBRecommendationResponse;
 import com.cyratra.androidinternal.global_components.network.NetworkManager;
 import com.cyratra.androidinternal.global_components.network.dynamic_apis.RecommendationsAPI;
+import com.cyratra.androidinternal.js.OnRenderListener;
+import com.cyratra.androidinternal.js.TaboolaJs;
+import com.cyratra.androidinternal.listeners.TaboolaDetectAdEventsListener;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J36: a recommendations request built by the dynamic_url layer reaches a loopback server and its answer is parsed. */
+/**
+ * J36: a recommendations request built by the dynamic_url layer reaches a loopback server and its answer is parsed;
+ * the widget and a host WebView talk to their page through the bridge the SDK injects (no JavaScript runs here, so
+ * the page's calls are made on that bridge as the page makes them).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationsApiTest {
 
@@ -84,5 +104,85 @@ public class RecommendationsApiTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void widgetLoadsItsTemplateWithItsSettingsAndReportsThePagesRender() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Taboola.init(new PublisherInfo("sanook"));
+        TaboolaWidget widget = new TaboolaWidget(activity);
+        activity.setContentView(widget);
+        List<String> events = new CopyOnWriteArrayList<>();
+        widget.setPublisher("sanook").setMode("thumbnails-a").setPlacement("Below Article").setPageType("article")
+                .setPageUrl("https://www.sanook.com/news/1/").setTaboolaDetectAdEventsListener(new TaboolaDetectAdEventsListener() {
+                    @Override
+                    public void onTaboolaDidFailAd(String errorMessage) {
+                        events.add("failed " + errorMessage);
+                    }
+
+                    @Override
+                    public void onTaboolaDidReceiveAd(TaboolaWidget taboolaWidget) {
+                        events.add("received");
+                    }
+                });
+        widget.fetchContent();
+
+        Uri page = Uri.parse(shadowOf(widget).getLastLoadedUrl());
+        assertEquals("sanook", page.getQueryParameter("publisher"));
+        assertEquals("thumbnails-a", page.getQueryParameter("mode"));
+        assertEquals("Below Article", page.getQueryParameter("placement"));
+        assertEquals("article", page.getQueryParameter("pageType"));
+        assertEquals("https://www.sanook.com/news/1/", page.getQueryParameter("pageUrl"));
+        pageCalls(widget, "onRenderSuccess", "Below Article", 4);
+        assertEquals(List.of("received"), events);
+    }
+
+    @Test
+    public void hostWebViewIsAskedToFetchOnceItsPageIsReadyAndHearsOfAFailedRender() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> scripts = new CopyOnWriteArrayList<>();
+        WebView webView = new WebView(activity) {
+            @Override
+            public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
+                scripts.add(script);
+            }
+        };
+        activity.setContentView(webView);
+        List<String> renders = new CopyOnWriteArrayList<>();
+        TaboolaJs.getInstance().init(activity).registerWebView(webView, new OnRenderListener() {
+            @Override
+            public void onRenderSuccessful(WebView view, String placementName, int itemsCount) {
+                renders.add(placementName + " " + itemsCount);
+            }
+
+            @Override
+            public void onRenderFailed(WebView view, String placementName, String errorMessage) {
+                renders.add(placementName + ": " + errorMessage);
+            }
+        });
+        TaboolaJs.getInstance().fetchContent(webView);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Held until the page has loaded its bridge and collects what was asked of it.
+        assertFalse(scripts.contains("taboolaBridge.emit('fetchRbox')"));
+        pageCalls(webView, "collectPendingEvents");
+        assertTrue(scripts.contains("taboolaBridge.emit('fetchRbox')"));
+        pageCalls(webView, "onRenderFailure", "Below Article", "no fill");
+        assertEquals(List.of("Below Article: no fill"), renders);
+    }
+
+    /** The page calls a method of the object the SDK added to the WebView as "taboolaNative". */
+    private static void pageCalls(WebView webView, String method, Object... args) {
+        Object bridge = shadowOf(webView).getJavascriptInterface("taboolaNative");
+        try {
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(method)) {
+                    m.setAccessible(true);
+                    m.invoke(bridge, args);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -75,6 +75,7 @@ final class Api {
         switch (p.get(0)) {
             case "content": // content/content/{site}/{id} or content/video/video/{id}
                 if (n != 4) return null;
+                if (a == null && p.get(3).matches("horo-[a-z]+-[a-z]+")) return horoscope(p.get(3).split("-")[1], p.get(3).split("-")[2], true);
                 if (a == null) return notFound();
                 return p.get(1).equals("video") ? video(a) : reply(200, "result", one(readPage(a)));
             case "gallery": // gallery/content/{site}/{id}
@@ -90,7 +91,7 @@ final class Api {
                 return page(l, num(q.get("start"), 0), num(p.get(6), 12));
             case "lotto": return n == 2 ? lotto(p.get(1), q) : null;
             case "money": return n == 5 && p.get(2).equals("get") ? prices(p.get(1), p.get(3), num(p.get(4), 12), num(q.get("start"), 0)) : null;
-            case "horoscope": return n == 2 || n == 3 ? horoscope(p.get(1), n == 3 ? p.get(2) : "all") : null;
+            case "horoscope": return n == 2 || n == 3 ? horoscope(p.get(1), n == 3 ? p.get(2) : "all", false) : null;
             case "author": return n == 3 ? author(p.get(2)) : null;
             default: // {function}/{type}/{site}/{channel}/{cat}[/{keyword}]/{limit}
                 if (n == 7) return search(p.get(0).equals("tag"), select(p.get(2), p.get(3), p.get(4)), p.get(5), num(p.get(6), 12), q);
@@ -216,8 +217,8 @@ final class Api {
         return reply(200, "result", r);
     }
 
-    /** Daily predictions go by the day of birth, Chinese ones by year animal, the others by zodiac sign; "all" or one key. */
-    private Reply horoscope(String type, String which) {
+    /** Daily predictions go by the day of birth, Chinese ones by year animal, the others by zodiac sign; "all" or one key, as a list or a read page. */
+    private Reply horoscope(String type, String which, boolean readPage) {
         String name = s(content.getAsJsonObject("horo_types"), type, null);
         if (name == null) return notFound();
         List<JsonObject> items = new ArrayList<>();
@@ -229,6 +230,8 @@ final class Api {
                     "url_display", BASE + "/web/horo/" + type + "/" + key, "thumbnail", img, "thumbnail_app", img, "thumbnail_img", img, "share_img", img,
                     "create_date", LocalDate.now() + "T06:00:00", "cat_titles", name, "cat_slugs", type, "cat_id", "41", "view_count", "0", "share_count", "0"));
         }
+        if (readPage) return items.size() != 1 ? notFound()
+                : reply(200, "result", one(put(items.get(0), "keywords", "", "description", "", "partner_image", "", "partner_name", "", "partner_url", "")));
         return reply(items.isEmpty() ? 400 : 200, "result", rows(items, items.size()));
     }
 
@@ -249,7 +252,8 @@ final class Api {
         }
         JsonObject data = obj("lotto", lotto, "show_banner_2019", BASE + "/img/lotto-banner.png",
                 "show_banner_2019_darkmode", BASE + "/img/lotto-banner-dark.png", "share_image", BASE + "/img/lotto-share.png");
-        return reply(i == 0 ? 400 : 200, "result", obj("num_rows", i, "num_found", l.size(), "data", data));
+        // no draw at all is "no result"; a page past the last draw is an empty page that ends paging
+        return reply(i == 0 && num(q.get("start"), 0) == 0 ? 400 : 200, "result", obj("num_rows", i, "num_found", l.size(), "data", data));
     }
 
     /** Gold or oil rows dated within "from:to", newest first, grouped by date. */

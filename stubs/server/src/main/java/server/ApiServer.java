@@ -154,9 +154,9 @@ public final class ApiServer {
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    /** One second of 8 kHz 8-bit mono silence as WAV, for podcast and video file URLs. */
+    /** Thirty seconds of 8 kHz 8-bit mono silence as WAV, for podcast and video file URLs. */
     static byte[] wav() {
-        int n = 8000;
+        int n = 8000 * 30;
         ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
                 .putInt(16).putShort((short) 1).putShort((short) 1).putInt(n).putInt(n).putShort((short) 1).putShort((short) 8)

@@ -37,7 +37,10 @@ public class HoroTabTest extends AppTestBase {
     public void typesOpenTheirReadings() {
         NewHoroFragment tab = openTab();
         FragmentActivity host = tab.requireActivity();
-        assertReading(pick(tab, "ดวงรายสัปดาห์", 1), "weekly", 1);
+        Intent weekly = pick(tab, "ดวงรายสัปดาห์", 1);
+        assertReading(weekly, "weekly", 1);
+        SwipeReadPageActivity reading = launch(SwipeReadPageActivity.class, weekly);
+        assertTrue(waitFor(() -> texts(reading.getWindow().getDecorView()).contains("ดวงรายสัปดาห์ ราศีพฤษภ")));
 
         ((View) find(tab.getView(), "ไพ่ยิปซี").getParent().getParent()).performClick();
         Intent web = shadowOf(host).getNextStartedActivity();

@@ -36,6 +36,9 @@ public class LottoTabTest extends AppTestBase {
         // The header holds the latest draw, one row each older draw (no draw twice), then the footer.
         SpecialAdapter<LottoDataModel> rows = (SpecialAdapter<LottoDataModel>) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter();
         assertEquals(4, rows.getItemCount());
+        // Paging past the oldest draw ends the list; the page stays.
+        tab.onLoadMore();
+        assertTrue(waitFor(() -> rows.endOfLoadMore));
 
         tab.onItemClick(rows.mData.get(1), 1);
         Intent detail = shadowOf(host).getNextStartedActivity();

@@ -1,13 +1,22 @@
 package m.sanook.com.podcast;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.android.uamp.common.MusicServiceConnection;
+import com.example.android.uamp.media.MusicService;
+import com.example.android.uamp.media.MusicServiceTest;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
 import org.junit.Test;
 
 import m.sanook.com.AppTestBase;
+import m.sanook.com.R;
+import m.sanook.com.activity.MainActivity;
 import m.sanook.com.viewPresenter.podcastTrackFullPage.PodcastTrackFullPageActivity;
 import m.sanook.com.viewPresenter.podcastTrackFullScreenImage.TrackFullScreenImageActivity;
 import m.sanook.com.viewPresenter.podcastsProgramDetailPage.PodcastsProgramDetailActivity;
@@ -43,6 +52,40 @@ public class PodcastTest extends AppTestBase {
         assertEquals(TrackFullScreenImageActivity.class.getName(), image.getComponent().getClassName());
         TrackFullScreenImageActivity cover = launch(TrackFullScreenImageActivity.class, image);
         assertFalse(cover.isFinishing());
+    }
+
+    /** J2: a track played from the program page shows in MainActivity's mini-player and expanded panel, whose buttons control the service. */
+    @Test
+    public void playedTrackShowsInTheMainPanelWhoseButtonsControlTheService() throws Exception {
+        MusicServiceTest.bindService("1101", "1102", "1103");
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class));
+        PodcastsProgramDetailActivity detail = launch(PodcastsProgramDetailActivity.class,
+                intent(PodcastsProgramDetailActivity.class).putExtra("program_id", "101"));
+        View droot = detail.findViewById(android.R.id.content);
+        assertTrue(texts(droot).toString(), waitFor(() -> findText(droot, "สรุปข่าวเช้า 15 พ.ค.") != null));
+        ((View) findText(droot, "สรุปข่าวเช้า 15 พ.ค.").getParent().getParent()).findViewById(R.id.podcastsProgramTrackItemImage).performClick();
+
+        MusicServiceConnection connection = MusicServiceConnection.Companion.getInstance(main, new ComponentName(main, MusicService.class));
+        View bar = main.findViewById(R.id.podcastBottomBarView);
+        assertTrue(waitFor(() -> state(connection) == PlaybackStateCompat.STATE_PLAYING
+                && texts(bar).contains("สรุปข่าวเช้า 15 พ.ค.") && bar.findViewById(R.id.pauseImageView).isShown()));
+        bar.findViewById(R.id.pauseImageView).performClick();
+        assertTrue(waitFor(() -> state(connection) == PlaybackStateCompat.STATE_PAUSED && bar.findViewById(R.id.playImageView).isShown()));
+
+        // Tapping the bar expands the panel: the extension page shows the track's program and plays it on.
+        bar.performClick();
+        SlidingUpPanelLayout panel = main.findViewById(R.id.sliding_layout);
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
+        View page = main.findViewById(R.id.podcastContainer);
+        assertTrue(texts(page).toString(), waitFor(() -> texts(page).contains("เล่าข่าวเช้านี้")));
+        page.findViewById(R.id.playerView).findViewById(R.id.playImageView).performClick();
+        assertTrue(waitFor(() -> state(connection) == PlaybackStateCompat.STATE_PLAYING));
+        page.findViewById(R.id.playerView).findViewById(R.id.playImageView).performClick();
+        assertTrue(waitFor(() -> state(connection) == PlaybackStateCompat.STATE_PAUSED));
+    }
+
+    private static int state(MusicServiceConnection connection) {
+        return connection.getPlaybackState().getValue().getState();
     }
 
     static View findText(View v, String text) {

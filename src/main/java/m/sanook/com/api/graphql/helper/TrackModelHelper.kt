@@ -13,7 +13,7 @@ object TrackModelHelper {
         trackModel.duration = mediaMetadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toString()
         trackModel.id = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
         trackModel.title = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
-        trackModel.description = mediaMetadataCompat.description.description.toString()
+        trackModel.description = mediaMetadataCompat.description.description?.toString()
         trackModel.thumbnail = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).toUri().toString()
         trackModel.fileUrl = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).toUri().toString()
         // App-specific metadata keys
