@@ -54,6 +54,7 @@ final class Api {
             case "salpha": return n == 4 && path.startsWith("salpha/prik/topcontent/") ? interest(p.get(3), q) : null;
             case "api": return n == 5 && path.startsWith("api/v1/videos/") && p.get(4).equals("vast") ? vast(p.get(3)) : null;
             case "ads": return n == 3 && p.get(1).equals("vast") ? new Reply(200, "application/xml", "<VAST version=\"3.0\"/>".getBytes(StandardCharsets.UTF_8)) : null;
+            case "sr": return path.equals("sr/0/textToSpeech/abbreviationv2.json") ? json(cfg.get("abbreviations")) : null;
             case "sanook": return path.equals("sanook/config/popup") ? json(obj("result", 0, "data", cfg.get("popup"))) : null;
             case "m": return path.equals("m/notification/register/sanook") ? register(q) : null;
             case "save_user_history": return n == 3 ? saveRead(p.get(1), p.get(2).split("_")[0]) : null;

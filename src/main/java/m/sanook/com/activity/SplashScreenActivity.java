@@ -175,6 +175,7 @@ public class SplashScreenActivity extends BaseActivity {
         initInstances(savedInstanceState);
         initDeepLink();
         loadCategoryFromService();
+        loadAbbreviationText2Speech();
         updateToken();
 
         mEventLocker = new EventLocker(KEY_ON_PAUSED);

@@ -1,10 +1,18 @@
 package m.sanook.com.read;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.example.android.uamp.common.MusicServiceConnection;
+import com.example.android.uamp.media.MusicService;
+import com.example.android.uamp.media.MusicServiceTest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Arrays;
 
@@ -18,6 +26,8 @@ import m.sanook.com.view.FailureView;
 import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentDiscussionData;
 import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentRelatedItemData;
 
+import static android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED;
+import static android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +81,34 @@ public class ReadPageTest extends AppTestBase {
         Intent share = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("/news/1001/"));
+    }
+
+    /** J33: the read-aloud button speaks the article, abbreviations spelled out, through MusicService; a second tap pauses. */
+    @Test
+    public void readAloudSpeaksTheArticleAndPauses() throws Exception {
+        launch(SplashScreenActivity.class, intent(SplashScreenActivity.class)); // stores the abbreviations
+        assertTrue(waitFor(() -> !UserLocal.getInstance().getAbbreviationString().isEmpty()));
+        MusicServiceTest.bindService();
+        SwipeReadPageActivity a = open(item("1001", "ครม.ไฟเขียวมาตรการลดค่าไฟฟ้า 3 เดือน ช่วยค่าครองชีพ"));
+        ListView list = a.findViewById(R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        ImageView button = a.findViewById(R.id.text2speechImageView);
+        button.performClick();
+
+        assertTrue(waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        tts.setOnUtteranceProgressListener(null); // the shadow engine would end each paragraph at once
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine has started
+        assertEquals("คณะรัฐมนตรีไฟเขียวมาตรการลดค่าไฟฟ้า 3 เดือน ช่วยค่าครองชีพ", shadowOf(tts).getSpokenTextList().get(0));
+        assertEquals(3, shadowOf(tts).getSpokenTextList().size());
+
+        MusicServiceConnection connection = MusicServiceConnection.Companion.getInstance(a, new ComponentName(a, MusicService.class));
+        assertTrue(waitFor(() -> connection.getPlaybackState().getValue().getState() == STATE_PLAYING));
+        assertEquals(R.drawable.ic_text2speech_active, shadowOf(button.getDrawable()).getCreatedFromResId());
+        button.performClick();
+        assertTrue(waitFor(() -> connection.getPlaybackState().getValue().getState() == STATE_PAUSED));
+        assertTrue(shadowOf(tts).isStopped());
+        assertEquals(R.drawable.ic_text2speech_inactive, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test

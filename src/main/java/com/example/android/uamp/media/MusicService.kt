@@ -6,6 +6,8 @@ import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -20,10 +22,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * Plays the queue that [MusicServiceConnection.setMusic] handed over, one URL at a time with
- * [MediaPlayer], behind a media session. While playing it runs in the foreground with the
+ * [MediaPlayer] (a "text2speech" item, an article read aloud, with [TextToSpeech]), behind a
+ * media session. While playing it runs in the foreground with the
  * [NotificationBuilder] notification and pauses when the audio becomes noisy.
  */
 open class MusicService : MediaBrowserServiceCompat() {
@@ -41,6 +45,12 @@ open class MusicService : MediaBrowserServiceCompat() {
     private var isForegroundService = false
     /** Set by a stop: the notification stays away until something plays again. */
     private var isStoppedByUser = false
+
+    private var tts: TextToSpeech? = null
+    private var isTtsReady = false
+    /** The paragraphs of the text2speech item and the one being spoken, where a pause resumes. */
+    private var paragraphs = emptyList<String>()
+    private var paragraph = 0
 
     override fun onCreate() {
         super.onCreate()
@@ -77,6 +87,7 @@ open class MusicService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         serviceScope.cancel()
         releasePlayer()
+        tts?.shutdown()
         becomingNoisyReceiver.unregister()
         mediaSession.run {
             isActive = false
@@ -111,7 +122,9 @@ open class MusicService : MediaBrowserServiceCompat() {
         /** Resumes; after the end of a track or a stop it plays the track again from the start. */
         override fun onPlay() {
             val currentPlayer = player
-            if (currentPlayer != null && isPrepared) {
+            if (isSpeech() && mediaController.playbackState?.state == PlaybackStateCompat.STATE_PAUSED) {
+                speak()
+            } else if (currentPlayer != null && isPrepared) {
                 currentPlayer.start()
                 setState(PlaybackStateCompat.STATE_PLAYING, currentPlayer.currentPosition.toLong())
             } else if (currentPlayer == null) {
@@ -120,6 +133,11 @@ open class MusicService : MediaBrowserServiceCompat() {
         }
 
         override fun onPause() {
+            if (isSpeech()) {
+                tts?.stop()
+                setState(PlaybackStateCompat.STATE_PAUSED, 0)
+                return
+            }
             val currentPlayer = player ?: return
             if (isPrepared && currentPlayer.isPlaying) {
                 currentPlayer.pause()
@@ -162,6 +180,12 @@ open class MusicService : MediaBrowserServiceCompat() {
         currentItem = item
         mediaSession.setMetadata(item)
         setState(PlaybackStateCompat.STATE_BUFFERING, 0)
+        if (isSpeech()) {
+            paragraphs = item.getString(KEY_TEXT2SPEECH)?.split("\n") ?: emptyList()
+            paragraph = 0
+            speak()
+            return
+        }
         val url = item.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)
         player = MediaPlayer().apply {
             setAudioAttributes(
@@ -190,6 +214,42 @@ open class MusicService : MediaBrowserServiceCompat() {
             Log.e(TAG, "playItem: cannot play $url", e)
             releasePlayer()
             setState(PlaybackStateCompat.STATE_ERROR, 0)
+        }
+    }
+
+    private fun isSpeech() = currentItem?.getString(MediaMetadataCompat.METADATA_KEY_TYPE) == "text2speech"
+
+    /** Queues the paragraphs from the current one on, once the engine has started (in Thai). */
+    private fun speak() {
+        val engine = tts ?: TextToSpeech(this) { status ->
+            isTtsReady = status == TextToSpeech.SUCCESS
+            tts?.language = Locale("th", "TH")
+            if (!isTtsReady) setState(PlaybackStateCompat.STATE_ERROR, 0)
+            else if (mediaController.playbackState?.state == PlaybackStateCompat.STATE_BUFFERING) speak()
+        }.apply { setOnUtteranceProgressListener(SpeechListener()) }.also { tts = it }
+        if (!isTtsReady) return
+        for (i in paragraph until paragraphs.size) {
+            engine.speak(paragraphs[i], if (i == paragraph) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD, null, i.toString())
+        }
+        setState(PlaybackStateCompat.STATE_PLAYING, 0)
+    }
+
+    /** The engine reports on its own thread; the end of the last paragraph ends the item unless paused. */
+    private inner class SpeechListener : UtteranceProgressListener() {
+        override fun onStart(utteranceId: String) {
+            serviceScope.launch { paragraph = utteranceId.toInt() }
+        }
+
+        override fun onDone(utteranceId: String) {
+            serviceScope.launch {
+                if (utteranceId.toInt() == paragraphs.size - 1 &&
+                    mediaController.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) onTrackCompleted()
+            }
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onError(utteranceId: String) {
+            serviceScope.launch { setState(PlaybackStateCompat.STATE_ERROR, 0) }
         }
     }
 
@@ -223,6 +283,7 @@ open class MusicService : MediaBrowserServiceCompat() {
     private fun position(): Long = player?.takeIf { isPrepared }?.currentPosition?.toLong() ?: 0
 
     private fun releasePlayer() {
+        tts?.stop()
         player?.release()
         player = null
         isPrepared = false
@@ -289,5 +350,7 @@ open class MusicService : MediaBrowserServiceCompat() {
         private const val BROWSABLE_ROOT = "/"
         /** Fast forward and rewind step, as on the 15-second buttons. */
         private const val SEEK_STEP_MS = 15000L
+        /** The paragraphs a text2speech item speaks, one a line. */
+        const val KEY_TEXT2SPEECH = "android.media.metadata.TEXT2SPEECH"
     }
 }

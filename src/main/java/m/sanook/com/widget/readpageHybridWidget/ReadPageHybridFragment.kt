@@ -1,14 +1,21 @@
 package m.sanook.com.widget.readpageHybridWidget
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import com.example.android.uamp.common.MusicServiceConnection
+import com.example.android.uamp.media.MusicService
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import m.sanook.com.R
 import m.sanook.com.activity.SplashScreenActivity
 import m.sanook.com.activity.SwipeReadPageActivity
@@ -52,6 +59,7 @@ import m.sanook.com.widget.readpageWidget.SwipeSerializable
 import m.sanook.com.widget.related.RelatedInterface
 import m.sanook.com.widget.related.RelatedPresenter
 import retrofit2.Call
+import java.util.Date
 
 /**
  * One article of the swipe reader, as a list: the article itself (a WebView row), an ad, the top
@@ -96,6 +104,9 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
     private val contentItems = ArrayList<ContentItem>()
     private val listRelatedDataModel = ArrayList<ContentDataModel>()
     private var isRecommendTitleAdded = false
+
+    private lateinit var mMusicServiceConnection: MusicServiceConnection
+    private var startSpeechTime: Date? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ActivityFlexiblespacewithimageBinding.inflate(inflater, container, false)
@@ -146,6 +157,13 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
             }
         })
         showConsentBanner()
+        mMusicServiceConnection = MusicServiceConnection.getInstance(context, ComponentName(context, MusicService::class.java))
+        binding.text2speechImageView.setOnClickListener { readAloud() }
+        mMusicServiceConnection.playbackState.observe(viewLifecycleOwner) { state ->
+            val isReading = mMusicServiceConnection.nowPlaying.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == readAloudId() &&
+                    (state.state == PlaybackStateCompat.STATE_PLAYING || state.state == PlaybackStateCompat.STATE_BUFFERING)
+            binding.text2speechImageView.setImageResource(if (isReading) R.drawable.ic_text2speech_active else R.drawable.ic_text2speech_inactive)
+        }
 
         readPageContentPresenter = ReadPageContentPresenter(contentDataModel, this)
         readPageContentPresenter?.requestReadPageContent()
@@ -182,6 +200,51 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
                 .setListener(ConsentBannerAnimatorListener(this))
                 .start()
         }
+    }
+
+    private fun readAloudId() = "text2speech_${contentDataModel.entryId}"
+
+    /**
+     * The article's text2speech paragraphs, with the stored abbreviations spelled out, are queued
+     * as one "text2speech" item, as the podcast pages queue theirs; on the same article the button
+     * pauses (sending the time read) and resumes.
+     */
+    private fun readAloud() {
+        val model = readPageContentDataModel ?: return
+        val mediaId = readAloudId()
+        val state = mMusicServiceConnection.playbackState.value?.state
+        if (mMusicServiceConnection.nowPlaying.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == mediaId) {
+            if (state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING) {
+                mMusicServiceConnection.transportControls.pause()
+                startSpeechTime?.let { TrackingAnalytics.getInstance().pauseSound(model, categoryModel, it) }
+                return
+            }
+            if (state == PlaybackStateCompat.STATE_PAUSED) {
+                startSpeechTime = Date()
+                mMusicServiceConnection.transportControls.play()
+                return
+            }
+        }
+        val abbreviations = Gson().fromJson(UserLocal.getInstance().abbreviationString, JsonArray::class.java) ?: JsonArray()
+        val text = model.text2speech.orEmpty().joinToString("\n") { paragraph ->
+            abbreviations.fold(paragraph) { s, a -> s.replace(a.asJsonObject["word"].asString, a.asJsonObject["text"].asString) }
+        }
+        mMusicServiceConnection.setMusic(arrayListOf(MediaMetadataCompat.Builder()
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaId)
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, model.title)
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, model.thumbnail.orEmpty())
+            .putString(MediaMetadataCompat.METADATA_KEY_TYPE, "text2speech")
+            .putString("android.media.metadata.ENTRY_ID", model.entryId)
+            .putString("android.media.metadata.SITE_NAME_V2", model.getSiteNameV2(categoryModel))
+            .putString(MusicService.KEY_TEXT2SPEECH, text)
+            .build()))
+        startSpeechTime = Date()
+        mMusicServiceConnection.subscribe(mediaId, object : MediaBrowserCompat.SubscriptionCallback() {
+            override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) {
+                mMusicServiceConnection.unsubscribe(parentId, this)
+                mMusicServiceConnection.transportControls.playFromMediaId(mediaId, null)
+            }
+        })
     }
 
     private fun shareContent() {
