@@ -9,6 +9,7 @@ import android.widget.EditText;
 import org.junit.Test;
 
 import m.sanook.com.R;
+import m.sanook.com.activity.ApiActivity;
 import m.sanook.com.activity.MainActivity;
 import m.sanook.com.model.PopupCampaignData;
 import m.sanook.com.model.local.UserLocal;
@@ -16,12 +17,26 @@ import m.sanook.com.viewPresenter.interactivePage.InteractiveActivity;
 import m.sanook.com.viewPresenter.notificationSelectPage.NotificationSelectionActivity;
 import m.sanook.com.viewPresenter.popUpCampaignPage.PopUpcampaignDialog;
 
+import org.robolectric.shadows.ShadowToast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the interactive chat shows what is sent; the popup campaign opens its link on a tap. */
+/** J32: the API screen's requests are answered; the interactive chat shows what is sent; the popup campaign opens its link on a tap. */
 public class OtherScreensTest extends AppTestBase {
+
+    @Test
+    public void apiScreenButtonsGetTheirAnswers() {
+        ApiActivity api = launch(ApiActivity.class, intent(ApiActivity.class));
+        int[] buttons = {R.id.contentButton, R.id.contentCustomButton, R.id.contentBlogButton, R.id.contentBlogCustomButton,
+                R.id.lottoLatestButton, R.id.lottoByDateButton, R.id.goldButton, R.id.oilButton};
+        for (int i = 0; i < buttons.length; i++) {
+            int shown = i + 1;
+            api.findViewById(buttons[i]).performClick();
+            assertTrue(api.getResources().getResourceEntryName(buttons[i]), waitFor(() -> ShadowToast.shownToastCount() == shown));
+        }
+    }
 
     @Test
     public void interactiveChatShowsSentTexts() {
