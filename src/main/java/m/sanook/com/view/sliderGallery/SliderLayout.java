@@ -164,7 +164,7 @@ public class SliderLayout extends RelativeLayout {
             View dot = new View(getContext());
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(0xFFFFFFFF);
+            drawable.setColor(0xFF9E9E9E);
             dot.setBackground(drawable);
             dot.setAlpha(i == mViewPager.getCurrentItem() ? 1f : 0.4f);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
