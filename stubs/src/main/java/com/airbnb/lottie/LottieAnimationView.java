@@ -1,11 +1,12 @@
 // Stand-in for com.airbnb.lottie.LottieAnimationView (an AAR, not served): only what the app calls.
-// A plain ImageView: Lottie compositions are not drawn; playing runs the animation's clock, so the
-// animator listeners see start and end as with the library.
+// A plain ImageView: Lottie compositions are not drawn (a plain shape stands for one set from a URL);
+// playing runs the animation's clock, so the animator listeners see start and end as with the library.
 package com.airbnb.lottie;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -37,7 +38,11 @@ public class LottieAnimationView extends ImageView {
         animator.removeAllListeners();
     }
 
-    /** The library fetches and plays the composition at the URL; none is drawn here. */
+    /** The library fetches and plays the composition at the URL; a plain orange disc stands for it here. */
     public void setAnimationFromUrl(String url) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setShape(GradientDrawable.OVAL);
+        shape.setColor(0xFFFF9800);
+        setImageDrawable(shape);
     }
 }
