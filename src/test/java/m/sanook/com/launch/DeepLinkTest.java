@@ -7,17 +7,30 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
-import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.Fragment;
 
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 import java.util.List;
 
+import m.sanook.com.R;
+import m.sanook.com.activity.MainActivity;
 import m.sanook.com.activity.SplashScreenActivity;
 import m.sanook.com.api.graphql.model.PodCastTrackModel;
 import m.sanook.com.api.graphql.model.TrackModel;
+import m.sanook.com.model.CategoryModel;
+import m.sanook.com.model.local.UserLocal;
+import m.sanook.com.activity.WebViewContentActivity;
+import m.sanook.com.viewPresenter.bottomTabPage.MainTabFragment;
 import m.sanook.com.viewPresenter.bottomTabPage.Tab;
+import m.sanook.com.viewPresenter.categoryContentPage.CategoryContentActivity;
 import m.sanook.com.viewPresenter.deepLinkAppsflyerController.DeepLinkAppsflyerActivity;
 import m.sanook.com.viewPresenter.deepLinkChannelPage.DeepLinkChannelActivity;
 import m.sanook.com.viewPresenter.deepLinkContentController.DeepLinkContentActivity;
@@ -68,6 +81,54 @@ public class DeepLinkTest extends AppTestBase {
         assertTrue(splash(DeepLinkAppsflyerActivity.class, onelink + "type=content&channel_id=news&entry_id=1001").getStringExtra("listDataModel").contains("1001"));
         assertEquals("https://www.sanook.com/campaign/", splash(DeepLinkAppsflyerActivity.class,
                 onelink + "type=webview&webview_link=" + Uri.encode("https://www.sanook.com/campaign/")).getStringExtra("webviewDeeplink"));
+    }
+
+    @Test
+    public void linksSentWhileTheAppRunsOpenTheirPage() throws Exception {
+        UserLocal.getInstance().setKeyShowOnBoardingScreen(true);
+        UserLocal.getInstance().setShowNotificationSetting(true);
+        List<ActivityController<? extends Activity>> task = new ArrayList<>();
+        task.add(Robolectric.buildActivity(SplashScreenActivity.class, intent(SplashScreenActivity.class)).setup());
+        MainActivity home = (MainActivity) follow(task, MainActivity.class);
+        // The app's task, MainActivity at its base, with the link's activity on top.
+        ActivityManager.RunningTaskInfo own = new ActivityManager.RunningTaskInfo();
+        own.baseActivity = new ComponentName(home, MainActivity.class);
+        own.numRunning = 2;
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(own));
+
+        link(task, DeepLinkMainTabActivity.class, "sanook://maintab/lotto");
+        MainActivity lotto = (MainActivity) follow(task, MainActivity.class);
+        MainTabFragment tabs = (MainTabFragment) lotto.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(waitFor(() -> tabs.getFragmentTabController().getCurrentTab() == Tab.LOTTO_TAB
+                && tabs.getFragmentTabController().<Fragment>get(Tab.LOTTO_TAB).isAdded()));
+
+        link(task, DeepLinkChannelActivity.class, "sanook://channel/sport");
+        assertEquals("sport", follow(task, CategoryContentActivity.class).getIntent().<CategoryModel>getParcelableExtra("categoryModel").catUrlTitle);
+
+        link(task, DeepLinkAppsflyerActivity.class, "https://sanook.onelink.me/a1b2?type=webview&webview_link=" + Uri.encode("https://www.sanook.com/campaign/"));
+        assertEquals("https://www.sanook.com/campaign/", follow(task, WebViewContentActivity.class).getIntent().getStringExtra("webview_url"));
+    }
+
+    private static void link(List<ActivityController<? extends Activity>> task, Class<? extends Activity> type, String url) {
+        task.add(Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), type)).setup());
+    }
+
+    /** Starts each activity the app starts, as its task does (an activity declared singleTask that is up takes the intent in onNewIntent), until the target's. */
+    private static Activity follow(List<ActivityController<? extends Activity>> task, Class<? extends Activity> target) throws Exception {
+        while (true) {
+            assertTrue(target.getName(), waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next.getComponent() == null) continue;
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> up = null;
+            for (ActivityController<? extends Activity> c : task) if (type.isInstance(c.get()) && !c.get().isFinishing()) up = c;
+            if (up != null && RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                up.newIntent(next);
+            } else {
+                task.add(up = Robolectric.buildActivity(type, next).setup());
+            }
+            if (type == target) return up.get();
+        }
     }
 
     private static Intent splash(Class<? extends Activity> type, String url) {
