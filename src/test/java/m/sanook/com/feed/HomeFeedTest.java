@@ -38,6 +38,9 @@ public class HomeFeedTest extends AppTestBase {
         Fragment shell = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(waitFor(() -> page(shell, HomePageFragment.class) != null));
         HomePageFragment home = page(shell, HomePageFragment.class);
+        // the user chose the categories the server marks default
+        assertTrue(waitFor(() -> !UserLocal.getInstance().getAllCategory().isEmpty()));
+        UserLocal.getInstance().setSelectedCategory(UserLocal.getInstance().getAllCategory());
         assertTrue(waitFor(() -> texts(home.getView()).containsAll(List.of("แนะนำ", "ข่าว", "บันเทิง", "ดูดวง", "ราคาทอง"))));
         return home;
     }

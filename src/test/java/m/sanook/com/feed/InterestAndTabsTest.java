@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import m.sanook.com.R;
+import m.sanook.com.activity.MainActivity;
 import m.sanook.com.model.CategoryModel;
 import m.sanook.com.model.local.UserLocal;
 import m.sanook.com.viewPresenter.bottomTabPage.homePage.EditCategoryAdapter;
@@ -43,6 +45,34 @@ public class InterestAndTabsTest extends FeedTestSupport {
         page.findViewById(R.id.saveButton).performClick();
         assertEquals(List.of("news", "sport"), selected());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aChosenCategoryIsOneTab() {
+        UserLocal.getInstance().setKeyShowOnBoardingScreen(true);
+        UserLocal.getInstance().setShowNotificationSetting(true);
+        loadConfig();
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class));
+        ViewPager tabs = main.findViewById(R.id.viewPager);
+        // the main tab alone: the home asks for interests
+        assertTrue(waitFor(() -> texts(main.getWindow().getDecorView()).contains("เลือกหมวดที่สนใจ")));
+        clickableWith(main.getWindow().getDecorView(), "เลือกหมวดที่สนใจ").performClick();
+        Intent opened;
+        do opened = shadowOf(main).getNextStartedActivity(); while (opened.getComponent() == null); // past the notification permission request
+        InterestPageActivity page = launch(InterestPageActivity.class, opened);
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(root).containsAll(List.of("บันเทิง", "กีฬา"))));
+        clickableWith(root, "บันเทิง").performClick();
+        clickableWith(root, "กีฬา").performClick();
+        page.findViewById(R.id.saveButton).performClick();
+        assertTrue(titles(tabs).toString(), waitFor(() -> titles(tabs).containsAll(List.of("แนะนำ", "บันเทิง", "กีฬา"))));
+        assertEquals(titles(tabs).toString(), titles(tabs).size(), new java.util.HashSet<>(titles(tabs)).size());
+    }
+
+    private static List<String> titles(ViewPager pager) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) out.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        return out;
     }
 
     @Test

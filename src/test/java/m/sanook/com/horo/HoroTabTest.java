@@ -105,7 +105,7 @@ public class HoroTabTest extends AppTestBase {
         new SplashScreenActivity().loadCategoryFromService();
         assertTrue(waitFor(() -> !UserLocal.getInstance().getMainCategory().isEmpty()));
         CategoryModel horo = null;
-        for (CategoryModel c : CategoryModel.createCategory(UserLocal.getInstance().getMainCategory())) if ("horoscope".equals(c.catUrlTitle)) horo = c;
+        for (CategoryModel c : CategoryModel.createCategory(UserLocal.getInstance().getCategory())) if ("horoscope".equals(c.catUrlTitle)) horo = c;
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewHoroFragment tab = NewHoroFragment.Companion.newInstance(horo);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitAllowingStateLoss();

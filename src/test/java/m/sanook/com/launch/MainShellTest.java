@@ -28,6 +28,9 @@ public class MainShellTest extends AppTestBase {
         UserLocal.getInstance().setShowNotificationSetting(true);
         SplashScreenActivity splash = launch(SplashScreenActivity.class, intent(SplashScreenActivity.class));
         assertTrue(waitFor(splash::isFinishing));
+        // the user chose the categories the server marks default
+        assertTrue(waitFor(() -> !UserLocal.getInstance().getAllCategory().isEmpty()));
+        UserLocal.getInstance().setSelectedCategory(UserLocal.getInstance().getAllCategory());
         MainActivity main = launch(MainActivity.class, shadowOf(splash).getNextStartedActivity());
         View root = main.getWindow().getDecorView();
         assertTrue(texts(root).toString(), waitFor(() -> texts(root).contains("ข่าว") && texts(root).contains("ครม.ไฟเขียวมาตรการลดค่าไฟฟ้า 3 เดือน ช่วยค่าครองชีพ")));

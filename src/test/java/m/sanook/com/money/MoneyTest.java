@@ -37,7 +37,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     private CategoryModel category(String name) {
-        for (CategoryModel c : CategoryModel.createCategory(UserLocal.getInstance().getMainCategory())) if (name.equals(c.catUrlTitle)) return c;
+        for (CategoryModel c : CategoryModel.createCategory(UserLocal.getInstance().getCategory())) if (name.equals(c.catUrlTitle)) return c;
         throw new AssertionError(name);
     }
 
