@@ -6,9 +6,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.util.List;
@@ -16,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import m.sanook.com.AppTestBase;
 import m.sanook.com.R;
+import m.sanook.com.activity.SplashScreenActivity;
 import m.sanook.com.api.API;
 import m.sanook.com.api.request.GetLottoRequest;
 import m.sanook.com.model.APILottoResponse;
@@ -26,6 +30,7 @@ import m.sanook.com.view.LottoSearchEditText;
 import m.sanook.com.viewPresenter.lottoSearchPage.LottoSearchActivity;
 import m.sanook.com.viewPresenter.lottoSearchResultPage.LottoSearchResultActivity;
 import m.sanook.com.viewPresenter.lottoSelectPeriodPage.LottoSelectPeriodDialogFragment;
+import m.sanook.com.viewPresenter.widget.specialWidget.lottoWidget.LottoFragment;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +50,19 @@ public class LottoSearchTest extends AppTestBase {
     /** J15: a winning and a losing number against the latest draw, after an invalid one is refused. */
     @Test
     public void checksTicketsAgainstTheDraw() {
+        // The lotto tab's check-ticket button, touched where it shows, opens the check for the latest draw.
+        new SplashScreenActivity().loadCategoryFromService();
+        assertTrue(waitFor(() -> UserLocal.getInstance().getLottoCategory() != null));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LottoFragment tab = LottoFragment.newInstance(UserLocal.getInstance().getLottoCategory());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitAllowingStateLoss();
+        assertTrue(waitFor(() -> texts(tab.getView()).contains("178231")));
+        tap(tab.getView().findViewById(R.id.searchLottoButton));
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(LottoSearchActivity.class.getName(), open.getComponent().getClassName());
         // The draw-result images come with the config the splash stores.
         UserLocal.getInstance().setFeatureModel(new Gson().fromJson("{theme_color:'default',image_win_lotto:['w.png'],image_not_win_lotto:['l.png']}", FeatureModel.class));
-        LottoSearchActivity search = launch(LottoSearchActivity.class, intent(LottoSearchActivity.class).putExtra("lottoModel", latestDraw()));
+        LottoSearchActivity search = launch(LottoSearchActivity.class, open);
         LottoSearchEditText first = search.findViewById(R.id.searchEditText1), second = search.findViewById(R.id.searchEditText2);
 
         first.searchEditText().setText("12345");

@@ -1,5 +1,8 @@
 package m.sanook.com.read;
 
+import android.content.Intent;
+import android.widget.ListView;
+
 import org.junit.Test;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,18 +11,35 @@ import java.util.Arrays;
 
 import m.sanook.com.AppTestBase;
 import m.sanook.com.R;
+import m.sanook.com.activity.SplashScreenActivity;
+import m.sanook.com.activity.SwipeReadPageActivity;
+import m.sanook.com.model.local.UserLocal;
 import m.sanook.com.widget.discussionContentPage.DiscussionContentActivity;
+import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentDiscussionData;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J10: the read page's comment link opens all comments of the article (extras as ReadPageHybridAdapter puts them). */
 public class DiscussionTest extends AppTestBase {
 
     @Test
     public void showsTopCommentAndCommentListWithReplies() {
-        DiscussionContentActivity a = launch(DiscussionContentActivity.class, intent(DiscussionContentActivity.class)
-                .putExtra("createDate", "2024-05-16T10:30:00").putExtra("siteName", "news").putExtra("entryId", "1001")
-                .putExtra("title", "ครม.ไฟเขียวมาตรการลดค่าไฟฟ้า 3 เดือน ช่วยค่าครองชีพ").putExtra("fromParent", "news"));
+        new SplashScreenActivity().loadCategoryFromService();
+        assertTrue(waitFor(() -> UserLocal.getInstance().getFeatureModel() != null));
+        SwipeReadPageActivity page = ReadPageTest.open(ReadPageTest.item("1001", "ครม.ไฟเขียวมาตรการลดค่าไฟฟ้า 3 เดือน ช่วยค่าครองชีพ"));
+        ListView rows = page.findViewById(R.id.list);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 4));
+        for (int k = 0; k < rows.getAdapter().getCount(); k++) {
+            if (rows.getAdapter().getItem(k) instanceof ContentDiscussionData) rows.setSelection(k);
+        }
+        // The comment preview's "see all comments", touched where it shows, opens all comments of the article.
+        assertTrue(waitFor(() -> rows.findViewById(R.id.readMoreDiscussionLayout) != null && rows.findViewById(R.id.readMoreDiscussionLayout).isShown()));
+        tap(rows.findViewById(R.id.readMoreDiscussionLayout));
+        Intent open = shadowOf(page.getApplication()).getNextStartedActivity();
+        assertEquals(DiscussionContentActivity.class.getName(), open.getComponent().getClassName());
+        DiscussionContentActivity a = launch(DiscussionContentActivity.class, open);
         // The top comment with its reply shows first.
         assertTrue(waitFor(() -> texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("ช่วยได้เยอะเลยครับ", "เห็นด้วยค่ะ"))));
         // Then the list of all comments, below it.
