@@ -56,7 +56,7 @@ public class MediationAdaptersTest extends AppTestBase {
     }
 
     @Test
-    public void genieeBannerEndsInFailure() {
+    public void gnadsdkBannerEndsInFailure() {
         new GNAdMediationAdapter().requestBannerAd(RuntimeEnvironment.getApplication(), listener, "1234", AdSize.BANNER, REQUEST, new Bundle());
         assertTrue(waitFor(() -> !events.isEmpty()));
         assertEquals(List.of("failed 1 on main"), events);

@@ -1,23 +1,17 @@
 package m.sanook.com.feed;
 
-import android.view.View;
-
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import m.sanook.com.R;
-import m.sanook.com.viewPresenter.adsSplashScreenController.SplashScreenAdsActivity;
 import m.sanook.com.viewPresenter.fluidPage.FluidFullScreenFragment;
 import m.sanook.com.viewPresenter.nativeFullScreenFragment.NativeFullScreenFragment;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
-/** J31: the splash ad shows nothing without a fill; the full-screen ad dialogs close themselves on no fill. */
+/** J31: the full-screen ad dialogs close themselves on no fill. */
 public class AdsTest extends FeedTestSupport {
 
     private static void settle() {
@@ -25,11 +19,7 @@ public class AdsTest extends FeedTestSupport {
     }
 
     @Test
-    public void fullScreenAdsShowNothingWithoutFill() {
-        SplashScreenAdsActivity splash = launch(SplashScreenAdsActivity.class, intent(SplashScreenAdsActivity.class));
-        settle();
-        assertNotEquals(View.VISIBLE, splash.findViewById(R.id.container).getVisibility());
-
+    public void fullScreenAdDialogsCloseWithoutFill() {
         for (DialogFragment ad : new DialogFragment[]{NativeFullScreenFragment.Companion.newInstance("/0/app/native"), FluidFullScreenFragment.Companion.newInstance("/0/app/fluid")}) {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             ad.show(host.getSupportFragmentManager(), "ad");

@@ -8,9 +8,14 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
 import m.sanook.com.R;
 import m.sanook.com.activity.ApiActivity;
 import m.sanook.com.activity.MainActivity;
+import m.sanook.com.model.ContentDataModel;
 import m.sanook.com.model.PopupCampaignData;
 import m.sanook.com.model.local.UserLocal;
 import m.sanook.com.viewPresenter.interactivePage.InteractiveActivity;
@@ -27,14 +32,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class OtherScreensTest extends AppTestBase {
 
     @Test
-    public void apiScreenButtonsGetTheirAnswers() {
+    public void apiScreenButtonsGetTheirAnswers() throws Exception {
         ApiActivity api = launch(ApiActivity.class, intent(ApiActivity.class));
+        Field answer = ApiActivity.class.getDeclaredField("mArrayList");
+        answer.setAccessible(true);
+        // each content button's answer: the articles of the site, channel and category it asks for ("firstpage": the 10 newest of all)
         int[] buttons = {R.id.contentButton, R.id.contentCustomButton, R.id.contentBlogButton, R.id.contentBlogCustomButton,
                 R.id.lottoLatestButton, R.id.lottoByDateButton, R.id.goldButton, R.id.oilButton};
+        String[] entries = {"[1091]", null, "[1092]", "[1093]"};
         for (int i = 0; i < buttons.length; i++) {
             int shown = i + 1;
             api.findViewById(buttons[i]).performClick();
             assertTrue(api.getResources().getResourceEntryName(buttons[i]), waitFor(() -> ShadowToast.shownToastCount() == shown));
+            assertEquals("Pls see Logcat", ShadowToast.getTextOfLatestToast());
+            if (i >= entries.length) continue;
+            List<String> ids = new ArrayList<>();
+            for (Object article : (List<?>) answer.get(api)) ids.add(((ContentDataModel) article).entryId);
+            if (entries[i] == null) assertEquals(10, ids.size());
+            else assertEquals(entries[i], ids.toString());
         }
     }
 

@@ -1,6 +1,7 @@
 package m.sanook.com.more;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.appsflyer.AppsFlyerLib;
@@ -30,10 +31,14 @@ public class ReferralTest extends AppTestBase {
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("http"));
+        // the text is the sharer's invite link for the campaign
+        Uri link = Uri.parse(share.getStringExtra(Intent.EXTRA_TEXT));
+        String afid = AppsFlyerLib.getInstance().getAppsFlyerUID(activity);
+        assertEquals(afid, link.getQueryParameter("af_referrer_uid"));
+        assertEquals("referrer_share", link.getQueryParameter("c"));
+        assertEquals("all", link.getQueryParameter("af_channel"));
 
         Map<String, String> kv = ServerState.kv();
-        String afid = AppsFlyerLib.getInstance().getAppsFlyerUID(activity);
         assertTrue(waitFor(() -> DeviceUtils.INSTANCE.getUuid().equals(kv.get("share/" + afid))));
     }
 }
