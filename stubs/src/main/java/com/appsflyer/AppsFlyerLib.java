@@ -17,8 +17,6 @@ import java.util.UUID;
 public final class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
-    private String appInviteOneLink;
-
     private AppsFlyerLib() {
     }
 
@@ -40,15 +38,6 @@ public final class AppsFlyerLib {
     }
 
     public void start(Context context) {
-    }
-
-    public void setAppInviteOneLink(String oneLinkId) {
-        appInviteOneLink = oneLinkId;
-    }
-
-    /** Read by share.LinkGenerator: the OneLink id the invite links are built on. */
-    public String getAppInviteOneLink() {
-        return appInviteOneLink;
     }
 
     public synchronized String getAppsFlyerUID(Context context) {

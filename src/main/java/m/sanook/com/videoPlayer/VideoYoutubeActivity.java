@@ -37,7 +37,7 @@ public class VideoYoutubeActivity extends YouTubeBaseActivity implements YouTube
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
-        Toast.makeText(this, "ไม่สามารถเล่นวิดีโอได้", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.txt_vdo_cannot_play, Toast.LENGTH_SHORT).show();
         finish();
     }
 }

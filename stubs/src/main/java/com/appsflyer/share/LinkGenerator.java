@@ -11,15 +11,12 @@ import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.CreateOneLinkHttpTask;
 
 public final class LinkGenerator {
-    private final String oneLinkId;
     private final String referrerUid;
     private final String packageName;
     private String channel;
     private String campaign;
 
     LinkGenerator(Context context) {
-        String id = AppsFlyerLib.getInstance().getAppInviteOneLink();
-        oneLinkId = id == null ? "" : id;
         referrerUid = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
         packageName = context.getPackageName();
     }
@@ -35,7 +32,7 @@ public final class LinkGenerator {
     }
 
     public void generateLink(Context context, CreateOneLinkHttpTask.ResponseListener listener) {
-        Uri.Builder b = Uri.parse("https://app.onelink.me/" + oneLinkId).buildUpon()
+        Uri.Builder b = Uri.parse("https://app.onelink.me/").buildUpon()
                 .appendQueryParameter("pid", "af_app_invites")
                 .appendQueryParameter("af_siteid", packageName)
                 .appendQueryParameter("af_referrer_uid", referrerUid);

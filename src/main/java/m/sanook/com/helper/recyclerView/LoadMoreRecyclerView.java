@@ -26,7 +26,7 @@ public class LoadMoreRecyclerView {
             return;
         }
 
-        // Resets both flags each time a listener is attached for this id.
+        // Resets both flags each time a listener is attached to this list.
         mKeys.put(mRecyclerView, false);
         mEndOfLoadMore.put(mRecyclerView, false);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -79,14 +79,6 @@ public final class MediaControllerCompat {
         public void rewind() {
             session.toCallback(MediaSessionCompat.Callback::onRewind);
         }
-
-        public void skipToNext() {
-            session.toCallback(MediaSessionCompat.Callback::onSkipToNext);
-        }
-
-        public void skipToPrevious() {
-            session.toCallback(MediaSessionCompat.Callback::onSkipToPrevious);
-        }
     }
 
     public abstract static class Callback {

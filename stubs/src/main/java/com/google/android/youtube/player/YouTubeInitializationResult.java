@@ -2,10 +2,5 @@
 package com.google.android.youtube.player;
 
 public enum YouTubeInitializationResult {
-    SERVICE_MISSING;
-
-    /** The YouTube app cannot be installed here, so no error is recoverable by the user. */
-    public boolean isUserRecoverableError() {
-        return false;
-    }
+    SERVICE_MISSING
 }
