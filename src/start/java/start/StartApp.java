@@ -32,11 +32,11 @@ import server.ApiServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: the app in its host. Robolectric creates MainApplication from the manifest and starts
+ * The start: the app in its host. Robolectric creates HostApplication, which runs MainApplication, and starts
  * the launcher activity (or the intent given by -Dstart.component, -Dstart.action, -Dstart.data,
  * -Dstart.extras=k=v;k=v), with the API server stand-in on loopback; -Dstart.returning=true starts
- * as a returning user, past onboarding and the first-run notification settings. The main looper runs until the
- * screen settles (-Dstart.seconds, default 8), each activity the app starts on the way is started in
+ * as a returning user, past onboarding and the first-run notification settings. The main looper runs for a fixed
+ * time (-Dstart.seconds, default 8), each activity the app starts on the way is started in
  * turn; then the last screen's texts are printed and its window is saved to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
