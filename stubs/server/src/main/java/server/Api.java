@@ -104,7 +104,9 @@ final class Api {
         if (q.getOrDefault("msort", "").startsWith("view_count")) l.sort(BY_VIEWS);
         Set<String> exclude = Arrays.stream(q.getOrDefault("entry_id", "").split(",")).map(x -> x.replace("!", "")).collect(Collectors.toSet());
         l.removeIf(o -> exclude.contains(s(o, "entry_id")));
-        return page(before(l, q.get("startpoint")), num(q.get("start"), 0), limit);
+        boolean any = !l.isEmpty();
+        // no article at all is "no result"; a page past the last article is an empty page that ends paging
+        return any && before(l, q.get("startpoint")).isEmpty() ? reply(200, "result", rows(l, 0)) : page(l, num(q.get("start"), 0), limit);
     }
 
     /** A tag matches one keyword of the article; a search word matches within the title or the keywords. */
@@ -276,7 +278,8 @@ final class Api {
             day.add(String.valueOf(day.size()), obj(kind + "_data", values, "title", (kind.equals("gold") ? "ราคาทองคำ " : "ราคาน้ำมัน ") + date,
                     change, s(row, change), "update_date", time, "update_date_timestamp", epoch(time)));
         }
-        return reply(l.isEmpty() ? 400 : 200, "result", obj("num_rows", l.size(), "num_found", l.size(), "data", data));
+        // no row at all is "no result"; a page past the last row is an empty page that ends paging
+        return reply(l.isEmpty() && start == 0 ? 400 : 200, "result", obj("num_rows", l.size(), "num_found", l.size(), "data", data));
     }
 
     // ---- comments: discussion/v1/{comments/{site}/{entry}/{limit} | top/comments/{site}/{entry}/1 | count/comments/{site}/{entry}}

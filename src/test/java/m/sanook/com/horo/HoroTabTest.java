@@ -24,6 +24,8 @@ import m.sanook.com.view.animateView.ChildAnimateView;
 import m.sanook.com.viewPresenter.horoGuessingGame.HoroGuessingGameActivity;
 import m.sanook.com.viewPresenter.horoWebviewContentPage.HoroWebviewContentActivity;
 import m.sanook.com.viewPresenter.newHoroContentPage.NewHoroContentActivity;
+import m.sanook.com.viewPresenter.newHoroContentPage.NewHoroContentFragment;
+import m.sanook.com.viewPresenter.widget.contentDataWidget.ContentDataAdapter;
 import m.sanook.com.viewPresenter.widget.specialWidget.newHoroWidget.NewHoroFragment;
 
 import static org.junit.Assert.*;
@@ -82,7 +84,14 @@ public class HoroTabTest extends AppTestBase {
         ((View) find(list, "ดูดวงทั้งหมด").getParent()).performClick();
         Intent more = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals("horoscope", ((CategoryModel) more.getParcelableExtra("categoryModel")).catUrlTitle);
-        assertOpens(launch(NewHoroContentActivity.class, more), "ดวงรายสัปดาห์ 12 ราศี การงาน การเงิน ความรัก", "ไหว้พระ 9 วัด ขอพรเสริมดวง");
+        NewHoroContentActivity articles = launch(NewHoroContentActivity.class, more);
+        assertOpens(articles, "ดวงรายสัปดาห์ 12 ราศี การงาน การเงิน ความรัก", "ไหว้พระ 9 วัด ขอพรเสริมดวง");
+        // Paging past the last article ends the list, with no error footer.
+        NewHoroContentFragment page = (NewHoroContentFragment) articles.getSupportFragmentManager().findFragmentById(m.sanook.com.R.id.container);
+        ContentDataAdapter rows = page.getMAdapter();
+        page.onLoadMore();
+        assertTrue(waitFor(() -> rows.isHideLoadMore || rows.isFailToLoadMore));
+        assertFalse(rows.isFailToLoadMore);
 
         Intent game = intent(HoroGuessingGameActivity.class).putExtra("fromParent", "feed_horoscope_page").putExtra("adsModel", new AdsModel());
         assertOpens(launch(HoroGuessingGameActivity.class, game), "เกมทายใจ เลือกดอกไม้ที่ชอบ บอกนิสัยคุณ");

@@ -20,6 +20,8 @@ import m.sanook.com.model.CategoryModel;
 import m.sanook.com.model.local.UserLocal;
 import m.sanook.com.viewPresenter.goldContentPage.GoldContentActivity;
 import m.sanook.com.viewPresenter.oilContentPage.OilContentActivity;
+import m.sanook.com.viewPresenter.widget.specialWidget.SpecialAdapter;
+import m.sanook.com.viewPresenter.widget.specialWidget.SpecialFragment;
 import m.sanook.com.viewPresenter.widget.specialWidget.goldWidget.GoldFragment;
 import m.sanook.com.viewPresenter.widget.specialWidget.oilWidget.OilFragment;
 
@@ -50,6 +52,15 @@ public class MoneyTest extends AppTestBase {
         return ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getChildAt(position);
     }
 
+    /** Load-more past the last day ends the list; the prices stay, with no error page. */
+    private void pagesToTheEnd(SpecialFragment<?, ?, ?> tab, String... seen) {
+        SpecialAdapter<?> rows = (SpecialAdapter<?>) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter();
+        tab.onLoadMore();
+        assertTrue(waitFor(() -> rows.endOfLoadMore));
+        assertNull(tab.getView().findViewWithTag("errorPage"));
+        assertTrue(texts(tab.getView()).containsAll(java.util.List.of(seen)));
+    }
+
     private <T extends Activity> void opens(Class<T> type, String... seen) {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -62,6 +73,7 @@ public class MoneyTest extends AppTestBase {
     public void goldPrices() {
         GoldFragment tab = GoldFragment.newInstance(category("gold"));
         show(tab, "40,350.00", "40,450.00");
+        pagesToTheEnd(tab, "40,350.00", "40,450.00");
         row(tab, 1).performClick();
         opens(GoldContentActivity.class, "40,250.00", "40,350.00");
     }
@@ -71,6 +83,7 @@ public class MoneyTest extends AppTestBase {
     public void oilPrices() {
         OilFragment tab = OilFragment.newInstance(category("oil"));
         show(tab, "44.94", "37.68");
+        pagesToTheEnd(tab, "44.94", "37.68");
         row(tab, 1).performClick();
         opens(OilContentActivity.class, "45.34", "38.08");
     }
