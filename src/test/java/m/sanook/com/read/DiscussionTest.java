@@ -7,13 +7,17 @@ import org.junit.Test;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import m.sanook.com.AppTestBase;
 import m.sanook.com.R;
 import m.sanook.com.activity.SplashScreenActivity;
 import m.sanook.com.activity.SwipeReadPageActivity;
 import m.sanook.com.model.local.UserLocal;
+import m.sanook.com.model.DiscussionModel;
+import m.sanook.com.widget.discussionContentPage.DiscussionAdapter;
 import m.sanook.com.widget.discussionContentPage.DiscussionContentActivity;
 import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentDiscussionData;
 
@@ -47,5 +51,24 @@ public class DiscussionTest extends AppTestBase {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 5));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(texts(list).toString(), waitFor(() -> texts(list).containsAll(Arrays.asList("อยากให้ต่ออายุมาตรการ", "ต้องดูผลระยะยาวด้วย"))));
+    }
+
+    /** Fifteen comments: the top one, then all fifteen once each in order, over two pages. */
+    @Test
+    public void pagesEachCommentOnce() {
+        DiscussionContentActivity a = launch(DiscussionContentActivity.class, intent(DiscussionContentActivity.class)
+                .putExtra("createDate", "2024-05-14T11:10:00").putExtra("siteName", "sport").putExtra("entryId", "1007")
+                .putExtra("title", "น้องเทนนิสคว้าเหรียญทองเทควันโด").putExtra("fromParent", "sport"));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        DiscussionAdapter rows = (DiscussionAdapter) list.getAdapter();
+        assertTrue(waitFor(() -> {
+            list.scrollToPosition(rows.getItemCount() - 1);
+            return rows.endOfLoadmore;
+        }));
+        List<String> shown = new ArrayList<>();
+        for (DiscussionModel c : rows.getParentList()) if (c.message != null) shown.add(c.message);
+        List<String> expected = new ArrayList<>(List.of("ความเห็นที่ 1"));
+        for (int i = 1; i <= 15; i++) expected.add("ความเห็นที่ " + i);
+        assertEquals(expected, shown);
     }
 }

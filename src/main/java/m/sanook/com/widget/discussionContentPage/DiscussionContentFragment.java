@@ -71,6 +71,9 @@ public class DiscussionContentFragment extends BaseFragment implements Discussio
         mAdapter = new DiscussionAdapter(mAllDiscussionModels);
         mAdapter.listener = this;
         binding.recyclerView.setAdapter(mAdapter);
+        // The first page counts as a load-more in flight until showDiscussion, so the top
+        // comment's rows don't ask for the same page again.
+        LoadMoreRecyclerView.onLoadMore(binding.recyclerView);
         // The presenter must be set before the activity is created, or this call throws.
         mPresenter.start();
     }
@@ -122,6 +125,7 @@ public class DiscussionContentFragment extends BaseFragment implements Discussio
 
     @Override
     public void showDiscussion(List<DiscussionModel> discussionListView) {
+        LoadMoreRecyclerView.onLoadMoreFinish(binding.recyclerView);
         // This changes the caller's list; the footer goes last so that it ends up at the end of
         // the adapter list.
         discussionListView.add(mLoadmoreModel);
