@@ -100,6 +100,7 @@ class LottoContentFragment : BaseFragment(), LottoContentContract.View, OnRefres
         // below.
         binding.recyclerView.setHasFixedSize(true)
         binding.swipeRefreshLayout.setOnRefreshListener(this)
+        LoadMoreRecyclerView.setOnLoadMore(binding.recyclerView, this)
         // With a model from the arguments, the grid and adapter are built straight away and the
         // presenter is started; without one, refreshData is expected to deliver the model later
         // through showLotto.
@@ -120,7 +121,6 @@ class LottoContentFragment : BaseFragment(), LottoContentContract.View, OnRefres
             LoadMoreRecyclerView.onLoadMore(binding.recyclerView)
             mPresenter!!.start()
         } else  mPresenter!!.refreshData()
-        LoadMoreRecyclerView.setOnLoadMore(binding.recyclerView, this)
         binding.recyclerView.addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

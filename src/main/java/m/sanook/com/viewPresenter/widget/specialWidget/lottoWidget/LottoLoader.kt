@@ -19,10 +19,17 @@ class LottoLoader : SpecialLoader {
         private const val LIMIT = 12
     }
     /**
-     * start is the offset passed to the API. The returned Call lets the caller cancel the request.
+     * The next draw dropped from page 0; the API still counts it in the offsets of later pages.
+     */
+    private var dropped = 0
+
+    /**
+     * start is the number of draws the caller holds; the API offset adds the dropped draw. The
+     * returned Call lets the caller cancel the request.
      */
     override fun load(start: Int, callback: Consumer<ResponseLoader>?): Call<*> {
-        return API.getLottoLatest(start, LIMIT, object : GetLottoRequest.Listener {
+        if (start == 0) dropped = 0
+        return API.getLottoLatest(start + dropped, LIMIT, object : GetLottoRequest.Listener {
             override fun onFailure() {
                 // A network failure reports FAILED with an empty list, which keeps it distinct
                 // from ERROR, used for a non-200 API status.
@@ -60,6 +67,7 @@ class LottoLoader : SpecialLoader {
                                     // removeAt changes the response's own list rather than a copy.
                                     val newList = response.listModel as MutableList<LottoDataModel>
                                     newList.removeAt(0)
+                                    dropped = 1
                                     callback!!.accept(ResponseLoader(ResponseType.OK, newList))
                                 } else {
                                     callback!!.accept(ResponseLoader(ResponseType.OK, it))
