@@ -1,19 +1,20 @@
 package m.sanook.com.more;
 
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 
-import java.net.URL;
+import java.util.Collections;
 
 import m.sanook.com.AppTestBase;
 import m.sanook.com.R;
 import m.sanook.com.activity.MainActivity;
+import m.sanook.com.activity.SwipeReadPageActivity;
+import m.sanook.com.model.ContentDataModel;
 import m.sanook.com.model.local.UserLocal;
-import m.sanook.com.utility.DeviceUtils;
 import m.sanook.com.viewPresenter.bottomTabPage.MainTabFragment;
 import m.sanook.com.viewPresenter.bottomTabPage.Tab;
-import server.ApiServer;
 
 import static org.junit.Assert.*;
 
@@ -28,11 +29,21 @@ public class HistoryTabsTest extends AppTestBase {
         View root = tab(notif, Tab.NOTIFICATION_TAB);
         assertTrue(texts(root).toString(), waitFor(() -> texts(root).contains("ตรวจหวย งวด 16 พฤษภาคม 2567 ผลสลากกินแบ่งรัฐบาล")));
 
-        // The read page records a read as GET save_user_history/{uuid}/{entryId}_{channel}.
-        new URL(ApiServer.BASE + "/save_user_history/" + DeviceUtils.INSTANCE.getUuid() + "/1006_sport").openStream().close();
+        // Reading an article records it (save_user_history/{uuid}/{entryId}_{channel}).
+        ListView page = read("1006", "sport").findViewById(R.id.list);
+        assertTrue(waitFor(() -> page.getAdapter() != null));
         MainActivity history = launch(MainActivity.class, intent(MainActivity.class).putExtra("mainTabName", Tab.HISTORY_TAB));
         View hroot = tab(history, Tab.HISTORY_TAB);
         assertTrue(texts(hroot).toString(), waitFor(() -> texts(hroot).contains("ทีมชาติไทยเปิดรายชื่อ 23 แข้งลุยคัดบอลโลก")));
+    }
+
+    /** The extras the feed puts for one article (BaseContentDataPresenter). */
+    static SwipeReadPageActivity read(String entryId, String siteName) {
+        ContentDataModel m = new ContentDataModel();
+        m.entryId = entryId;
+        m.siteName = siteName;
+        return launch(SwipeReadPageActivity.class, intent(SwipeReadPageActivity.class).putExtra("position", 0).putExtra("page", 1)
+                .putExtra("listDataModel", ContentDataModel.ListToString(Collections.singletonList(m))));
     }
 
     private static View tab(MainActivity main, Tab tab) {

@@ -3,8 +3,14 @@ package m.sanook.com.read;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.cyratra.androidinternal.TaboolaWidget;
 
 import com.example.android.uamp.common.MusicServiceConnection;
 import com.example.android.uamp.media.MusicService;
@@ -21,10 +27,12 @@ import m.sanook.com.R;
 import m.sanook.com.activity.SplashScreenActivity;
 import m.sanook.com.activity.SwipeReadPageActivity;
 import m.sanook.com.model.ContentDataModel;
+import m.sanook.com.model.FeatureModel;
 import m.sanook.com.model.local.UserLocal;
 import m.sanook.com.view.FailureView;
 import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentDiscussionData;
 import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentRelatedItemData;
+import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentTaboolaAdsData;
 
 import static android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED;
 import static android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING;
@@ -63,6 +71,8 @@ public class ReadPageTest extends AppTestBase {
         ListView list = a.findViewById(R.id.list);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 4));
         assertTrue(texts(list).contains(title));
+        assertTrue(texts(list).contains("กองบรรณาธิการ")); // the author, answered before the list was built
+        assertEquals("4", ((TextView) list.findViewById(R.id.tvContentComment)).getText().toString()); // 3 comments, 1 reply
 
         int comment = -1, related = -1;
         for (int k = list.getAdapter().getCount() - 1; k >= 0; k--) {
@@ -72,6 +82,7 @@ public class ReadPageTest extends AppTestBase {
         list.setSelection(comment);
         waitFor(() -> false);
         assertTrue(texts(list).toString(), texts(list).contains("ช่วยได้เยอะเลยครับ"));
+        assertTrue(texts(list).contains(a.getString(R.string.comment_view_all) + " (4)"));
         String relatedTitle = ((ContentRelatedItemData) list.getAdapter().getItem(related)).getContentDataModel().title;
         list.setSelection(related);
         waitFor(() -> false);
@@ -109,6 +120,49 @@ public class ReadPageTest extends AppTestBase {
         assertTrue(waitFor(() -> connection.getPlaybackState().getValue().getState() == STATE_PAUSED));
         assertTrue(shadowOf(tts).isStopped());
         assertEquals(R.drawable.ic_text2speech_inactive, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    /** J9: a size chosen from the font button moves the page's seek bar. */
+    @Test
+    public void fontSizeChoiceMovesTheSeekBar() {
+        SwipeReadPageActivity a = open(item("1001", "ครม.ไฟเขียวมาตรการลดค่าไฟฟ้า 3 เดือน ช่วยค่าครองชีพ"));
+        ListView list = a.findViewById(R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.findViewById(R.id.imgFontSize) != null));
+        SeekBar seekBar = list.findViewById(R.id.seekBar);
+        assertEquals(1, seekBar.getProgress());
+        list.findViewById(R.id.imgFontSize).performClick();
+        PopupWindow menu = shadowOf(a.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView().findViewById(R.id.tracks)).getChildAt(2).performClick(); // ใหญ่
+        assertEquals(2, seekBar.getProgress());
+    }
+
+    /** J36: with content_taboola on, the recommendations row loads the widget for the article, publisher, mode and placement. */
+    @Test
+    public void taboolaRowLoadsTheWidgetForTheArticle() {
+        FeatureModel feature = UserLocal.getInstance().getFeatureModel();
+        feature.contentTaboola = "Yes";
+        UserLocal.getInstance().setFeatureModel(feature);
+        SwipeReadPageActivity a = open(item("1001", "ครม.ไฟเขียวมาตรการลดค่าไฟฟ้า 3 เดือน ช่วยค่าครองชีพ"));
+        ListView list = a.findViewById(R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof ContentTaboolaAdsData)) row++;
+        list.setSelection(row);
+        TaboolaWidget[] widget = new TaboolaWidget[1];
+        assertTrue(waitFor(() -> (widget[0] = find(list, TaboolaWidget.class)) != null));
+        String url = shadowOf(widget[0]).getLastLoadedUrl();
+        assertTrue(url, url.contains("pageUrl=https%3A%2F%2Fwww.sanook.com%2Fnews%2F1001%2F") && url.contains("publisher=sanook")
+                && url.contains("mode=thumbnails-a") && url.contains("placement=Below%20Article%20Thumbnails"));
+    }
+
+    static <T extends android.view.View> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
     }
 
     @Test

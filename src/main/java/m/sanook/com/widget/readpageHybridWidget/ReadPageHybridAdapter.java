@@ -22,6 +22,7 @@ import m.sanook.com.manager.ContextManager;
 import m.sanook.com.model.AuthorModel;
 import m.sanook.com.model.CategoryModel;
 import m.sanook.com.model.ContentDataModel;
+import m.sanook.com.model.DiscussionCountModel;
 import m.sanook.com.model.DiscussionModel;
 import m.sanook.com.model.ReadPageContentDataModel;
 import m.sanook.com.model.local.UserLocal;
@@ -74,6 +75,7 @@ public class ReadPageHybridAdapter extends BaseAdapter implements ContentDiscuss
     private RelativeLayout customViewContainerContent;
     private RelativeLayout customViewContainerFullScreen;
     public AuthorModel mAuthorModel;
+    public DiscussionCountModel apiDiscussionCountResponse;
     private ContentDataModel contentDataModel;
     public ContentDataModel lastRelate;
     private SwipeReadPageAdapter swipeReadPageAdapter;
@@ -313,6 +315,7 @@ public class ReadPageHybridAdapter extends BaseAdapter implements ContentDiscuss
                 contentContentItem.setCatNameDisplay();
                 contentContentItem.setContentPartner();
                 contentContentItem.setContentView();
+                contentContentItem.apiDiscussionCountResponse = apiDiscussionCountResponse;
                 contentContentItem.setContentComment();
                 contentContentItem.setContentShare();
                 contentContentItem.setContent(activity);

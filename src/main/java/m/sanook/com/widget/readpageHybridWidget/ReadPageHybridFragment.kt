@@ -22,6 +22,7 @@ import m.sanook.com.activity.SwipeReadPageActivity
 import m.sanook.com.adapter.SwipeReadPageAdapter
 import m.sanook.com.analytic.TrackingAnalytics
 import m.sanook.com.api.request.GetAuthorProfileRequest
+import m.sanook.com.api.request.SaveReadRequest
 import m.sanook.com.databinding.ActivityFlexiblespacewithimageBinding
 import m.sanook.com.fragment.baseFragment.BaseFragment
 import m.sanook.com.helper.shareCenter.ShareCenterHelper
@@ -32,6 +33,7 @@ import m.sanook.com.manager.over18.Over18ManagerInterface
 import m.sanook.com.model.APIAuthorResponse
 import m.sanook.com.model.APIDiscussionResponse
 import m.sanook.com.model.APIListResponse
+import m.sanook.com.model.AuthorModel
 import m.sanook.com.model.BaseContentDataModel
 import m.sanook.com.model.CategoryModel
 import m.sanook.com.model.ContentDataModel
@@ -39,6 +41,7 @@ import m.sanook.com.model.DiscussionCountModel
 import m.sanook.com.model.FeatureModel
 import m.sanook.com.model.ReadPageContentDataModel
 import m.sanook.com.model.local.UserLocal
+import m.sanook.com.statistic.ISGStatService
 import m.sanook.com.utility.StringUtils
 import m.sanook.com.view.SwipeViewPager
 import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentAdsItemData
@@ -99,6 +102,8 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
     private var mCall: Call<*>? = null
     private var mLoadMoreCall: Call<*>? = null
     private var mAuthorCall: Call<*>? = null
+    private var authorModel: AuthorModel? = null
+    private var isVisibleToUser = false
 
     private var mAdapter: ReadPageHybridAdapter? = null
     private val contentItems = ArrayList<ContentItem>()
@@ -329,9 +334,27 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
         }
         binding.progressLoadingLayout.visibility = View.GONE
         readPageContentDataModel.shareImg = contentDataModel.shareImg
+        if (isVisibleToUser) sendRead(readPageContentDataModel)
         requestAuthor(readPageContentDataModel)
         discussionPresenter = DiscussionPresenter(readPageContentDataModel, this)
         discussionPresenter?.requestDiscussionCount()
+    }
+
+    /**
+     * The page shown counts as read, as in ReadPageFragment: the ISG Read stat with the first five
+     * keywords, the screen view, and the device's read-history record.
+     */
+    private fun sendRead(model: ReadPageContentDataModel) {
+        ISGStatService.Instance().trigISGBehavior("", "", catURLTitle, model.entryId, model.title,
+            model.keywords?.split(",")?.take(5)?.joinToString(",") ?: "", ISGStatService.ActionType.Read)
+        TrackingAnalytics.getInstance().screenReadPageView(contentDataModel, model, categoryModel)
+        SaveReadRequest.request(model.entryId, model.siteName)
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        this.isVisibleToUser = isVisibleToUser
+        if (isVisibleToUser) readPageContentDataModel?.let { sendRead(it) }
     }
 
     private fun requestAuthor(readPageModel: ReadPageContentDataModel) {
@@ -340,6 +363,7 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
         mAuthorCall = GetAuthorProfileRequest.request(readPageModel.siteName, authorId, object : GetAuthorProfileRequest.Listener {
             override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APIAuthorResponse?) {
                 val author = response?.mAuthorModels?.firstOrNull() ?: return
+                authorModel = author
                 mAdapter?.mAuthorModel = author
                 mAdapter?.notifyDataSetChanged()
             }
@@ -451,6 +475,7 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
             contentItems.add(ContentAdsItemData(readPageRegA))
         }
         discussionResponse?.listDiscussion?.take(MAX_DISCUSSION)?.forEach { discussion ->
+            discussion.numRow = countModel?.grandTotal ?: 0
             contentItems.add(ContentDiscussionData().apply { setContentDiscussionData(discussion) })
         }
         if (featureModel?.contentTaboola == "Yes") {
@@ -467,6 +492,8 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
             fromParent, categoryModel, page, listRelatedDataModel, readPageModel, catURLTitle, catNameDisplay,
             prefTextSize, horoscopeType).apply {
             isShowAds = true
+            mAuthorModel = authorModel
+            apiDiscussionCountResponse = countModel
         }
         binding.list.adapter = mAdapter
         checkOver18(readPageModel)

@@ -177,7 +177,7 @@ public class ContentContentItem extends RelativeLayout {
 
     public boolean isCallFncLoadAds = false;
     private APIDiscussionResponse apiDiscussionResponse;
-    private DiscussionCountModel apiDiscussionCountResponse;
+    public DiscussionCountModel apiDiscussionCountResponse;
     private View mProgressBar;
     private CompositeDisposable mCompositionDisposable = new CompositeDisposable();
 
@@ -1254,10 +1254,11 @@ public class ContentContentItem extends RelativeLayout {
                     }
                 }
 
-                // The choice is saved after the loop. Pages built later read it from preferences
-                // in initInflate.
+                // The choice is saved after the loop and announced, so every open page's seek bar
+                // follows. Pages built later read it from preferences in initInflate.
                 editor.apply();
                 editor.commit();
+                Singletons.INSTANCE.getFontSizeManager().announceFontSizeChange(sharedPreferences.getString(textSizeKey, ""));
             }
         });
 
