@@ -2,9 +2,11 @@ package m.sanook.com.podcast;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.android.uamp.common.MusicServiceConnection;
@@ -52,6 +54,11 @@ public class PodcastTest extends AppTestBase {
         assertEquals(TrackFullScreenImageActivity.class.getName(), image.getComponent().getClassName());
         TrackFullScreenImageActivity cover = launch(TrackFullScreenImageActivity.class, image);
         assertFalse(cover.isFinishing());
+        // The cover is the track's own image from the server, not the error picture.
+        ImageView coverView = cover.findViewById(R.id.fullScreenImageView);
+        assertTrue(waitFor(() -> !cover.findViewById(R.id.progressBar).isShown()));
+        assertTrue(coverView.getDrawable() instanceof BitmapDrawable);
+        assertNotEquals(R.drawable.ic_error_pic, shadowOf(coverView.getDrawable()).getCreatedFromResId());
     }
 
     /** J2: a track played from the program page shows in MainActivity's mini-player and expanded panel, whose buttons control the service. */

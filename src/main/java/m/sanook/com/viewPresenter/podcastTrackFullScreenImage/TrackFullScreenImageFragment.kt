@@ -63,7 +63,7 @@ class TrackFullScreenImageFragment : BaseFragment(), TrackFullScreenImageContrac
         TrackingAnalytics.getInstance().screenView(pageView, "")
         TrackingAnalytics.getInstance().customScreenView(pageView, TrackFullScreenImageFragment::class.java.simpleName)
 
-        var trackThumbnail = trackItemModel.getTrackThumbnail().replace("https://", "")
+        var trackThumbnail = trackItemModel.getTrackThumbnail()
 
         ImageLoaderManager.getInstance().loadImageCallBack(trackThumbnail, binding.fullScreenImageView, R.drawable.ic_error_pic, object : ImageLoaderManager.LoadImageListener {
             override fun onLoadSuccess() {

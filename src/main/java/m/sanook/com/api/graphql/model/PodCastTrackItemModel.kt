@@ -47,7 +47,7 @@ open class PodCastTrackItemModel : Parcelable {
     }
 
     fun getTrackThumbnail(): String {
-        return "https:$thumbnail"
+        return thumbnail!!
     }
 
     fun getProgramThumbnail(): String? {
