@@ -1,7 +1,11 @@
 package m.sanook.com.feed;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -98,6 +102,34 @@ public class InterestAndTabsTest extends FeedTestSupport {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(CategoryContentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("entertain", ((CategoryModel) opened.getParcelableExtra("categoryModel")).catUrlTitle);
+
+        // By touch: in edit mode a tab's remove icon takes it out and another's add icon puts it in.
+        clickableWith(root, "แก้ไข").performClick();
+        waitFor(() -> true);
+        touch(root, ((View) findText(root, "กีฬา").getParent()).findViewById(R.id.removeImageView));
+        touch(root, ((View) findText(root, "แนะนำ").getParent()).findViewById(R.id.addImageView));
+        clickableWith(root, "ยืนยัน").performClick();
+        assertEquals(List.of("entertain", "news", "recommend"), selected());
+    }
+
+    /** A finger's tap at the middle of the view's place on the laid-out screen. */
+    private static void touch(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
