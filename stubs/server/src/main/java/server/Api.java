@@ -105,8 +105,9 @@ final class Api {
         Set<String> exclude = Arrays.stream(q.getOrDefault("entry_id", "").split(",")).map(x -> x.replace("!", "")).collect(Collectors.toSet());
         l.removeIf(o -> exclude.contains(s(o, "entry_id")));
         boolean any = !l.isEmpty();
+        before(l, q.get("startpoint"));
         // no article at all is "no result"; a page past the last article is an empty page that ends paging
-        return any && before(l, q.get("startpoint")).isEmpty() ? reply(200, "result", rows(l, 0)) : page(l, num(q.get("start"), 0), limit);
+        return any && l.isEmpty() ? reply(200, "result", rows(l, 0)) : page(l, num(q.get("start"), 0), limit);
     }
 
     /** A tag matches one keyword of the article; a search word matches within the title or the keywords. */
