@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: the app in its host. Robolectric creates HostApplication, which runs MainApplication, and starts
  * the launcher activity (or the intent given by -Dstart.component, -Dstart.action, -Dstart.data,
  * -Dstart.extras=k=v;k=v), with the API server stand-in on loopback; -Dstart.returning=true starts
- * as a returning user, past onboarding and the first-run notification settings. The main looper runs for a fixed
- * time (-Dstart.seconds, default 8), each activity the app starts on the way is started in
+ * as a returning user, past onboarding, the first-run notification settings and one earlier open. The main
+ * looper runs for a fixed time (-Dstart.seconds, default 8), each activity the app starts on the way is started in
  * turn; then the last screen's texts are printed and its window is saved to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +49,12 @@ public class StartApp {
         try {
             Application app = RuntimeEnvironment.getApplication();
             if (Boolean.getBoolean("start.returning")) {
-                // a returning user: onboarding and the first-run notification settings are behind them
+                // a returning user: onboarding, the first-run notification settings and one earlier open
+                // (counted and update-checked as SplashScreenActivity does) are behind them
                 UserLocal.getInstance().setKeyShowOnBoardingScreen(true);
                 UserLocal.getInstance().setShowNotificationSetting(true);
+                UserLocal.getInstance().setCheckUserUpdateApp(true);
+                UserLocal.getInstance().setOpenApp(1);
             }
             Intent intent = startIntent(app);
             Activity activity = launch(intent);
