@@ -130,8 +130,11 @@ public class BeltaraHoood {
                     @Override
                     public void onFailure(final @NonNull Exception e) {
                         BeltaraLogUtils.w(TAG, "loadRemoteConfig() called, onFailure: " + e.getLocalizedMessage());
-                        // A failed fetch still finishes setup with whatever config is already
-                        // loaded, so the SDK never stays half-initialised.
+                        // A failed fetch still finishes setup with the stored config, so the SDK
+                        // never stays half-initialised.
+                        if (mConfig != null) {
+                            mConfig.parseResponse(BeltaraPrefManager.getRemoteConfig());
+                        }
                         initSdk();
                     }
 
