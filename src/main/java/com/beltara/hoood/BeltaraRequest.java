@@ -174,13 +174,18 @@ public class BeltaraRequest {
                     @Override
                     public void onResponse(int code, String response) {
                         BeltaraLogUtils.i(TAG, "Patch user extra track response code: " + code + ", response: " + response);
-                        // Any status that reaches onResponse, including 4xx or 5xx, is treated as
-                        // success and cancels the pending worker.
-                        BeltaraPrefManager.setTrackerSuccess(true);
+                        // Only a 2xx status is treated as success and cancels the pending worker.
+                        // Any other status queues the worker to resend the data.
+                        boolean isSuccess = code >= 200 && code < 300;
+                        BeltaraPrefManager.setTrackerSuccess(isSuccess);
                         if (beltaraResponseCallback != null) {
                             beltaraResponseCallback.onResponse(code, response);
                         }
-                        cancelDataWorker(context);
+                        if (isSuccess) {
+                            cancelDataWorker(context);
+                        } else {
+                            enqueueDataWorker(context);
+                        }
                     }
                 }));
     }
@@ -382,7 +387,7 @@ public class BeltaraRequest {
                     getAdTrackers(BeltaraAdexAdObject.TrackerType.CPM, beltaraAdex);
                     // inform application about completed ad request
                     adexRequestListener.onRequestSuccess(beltaraAdex);
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                     adexRequestListener.onRequestFail();
                 }
