@@ -218,10 +218,10 @@ public class BeltaraAdexAppOpen {
 
         mMediaContent = new BeltaraBitmapMedia();
         mMediaContent.setMainImage(resBitmap);
-        // adLoaded is set only after the listener is notified, so it is still false while
-        // onAdLoaded is being posted.
-        notifyListener(listener);
+        // adLoaded is set before the listener is notified, so it is already true when
+        // onAdLoaded is posted.
         adLoaded = true;
+        notifyListener(listener);
     }
 
     private void notifyListener(BeltaraAdexAdLoadListener listener) {
@@ -263,8 +263,8 @@ public class BeltaraAdexAppOpen {
 
         mMediaContent = new BeltaraGifMedia();
         mMediaContent.setGifDecoder(gifDecoder);
-        notifyListener(listener);
         adLoaded = true;
+        notifyListener(listener);
     }
 
     public void displayMediaAd(Activity activity) {
@@ -298,7 +298,7 @@ public class BeltaraAdexAppOpen {
     }
 
     private String getClickUrl() {
-        if (mBeltaraAdex == null) {
+        if (mBeltaraAdex == null || mBeltaraAdex.getBeltaraAds().isEmpty()) {
             return "";
         }
 
