@@ -149,11 +149,11 @@ public class BeltaraAdexBanner extends ViewGroup {
 
     @SuppressWarnings("unused")
     public BeltaraAdexBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
     public BeltaraAdexBanner(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        this(context, attrs);
     }
 
     @Override
@@ -251,19 +251,14 @@ public class BeltaraAdexBanner extends ViewGroup {
         String imageUrl;
         if (beltaraAdex == null) {
             BeltaraLogUtils.w(TAG, "BeltaraAdex is null!");
-            // Unlike the other error paths, these early errors call the listener directly on the
-            // calling thread, not via the main looper.
-            if (iBeltaraAdexAdListener != null) {
-                iBeltaraAdexAdListener.onAdLoadError("Error");
-            }
+            // These early errors reach the listener via the main looper.
+            postLoadError("Error");
             return;
         }
 
         if (beltaraAdex.getBeltaraAds().isEmpty()) {
             BeltaraLogUtils.w(TAG, "BeltaraAdex has not ads!");
-            if (iBeltaraAdexAdListener != null) {
-                iBeltaraAdexAdListener.onAdLoadError("Error");
-            }
+            postLoadError("Error");
             return;
         }
 
@@ -272,9 +267,7 @@ public class BeltaraAdexBanner extends ViewGroup {
 
         if (beltaraAdexAd == null) {
             BeltaraLogUtils.w(TAG, "beltaraAdexAd has not ads!");
-            if (iBeltaraAdexAdListener != null) {
-                iBeltaraAdexAdListener.onAdLoadError("Error");
-            }
+            postLoadError("Error");
             return;
         }
         int width = beltaraAdexAd.getWidth();
@@ -282,9 +275,7 @@ public class BeltaraAdexBanner extends ViewGroup {
 
         if (beltaraAdexAd.getBeltaraAdObject() == null) {
             BeltaraLogUtils.w(TAG, "BeltaraAdexAdObject is null!");
-            if (iBeltaraAdexAdListener != null) {
-                iBeltaraAdexAdListener.onAdLoadError("Error");
-            }
+            postLoadError("Error");
             return;
         }
         imageUrl = beltaraAdexAd.getBeltaraAdObject().getImage();
@@ -306,6 +297,14 @@ public class BeltaraAdexBanner extends ViewGroup {
                 iBeltaraAdexAdListener.onAdLoadError("Error");
             }
         }
+    }
+
+    private void postLoadError(final String message) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (iBeltaraAdexAdListener != null) {
+                iBeltaraAdexAdListener.onAdLoadError(message);
+            }
+        });
     }
 
     private void getImage(String adImageUrl, int width, int height) {
@@ -419,11 +418,14 @@ public class BeltaraAdexBanner extends ViewGroup {
      */
     private String getClickUrl() {
         String url = "";
-        if (mBeltaraAdex == null) {
+        if (mBeltaraAdex == null || mBeltaraAdex.getBeltaraAds().isEmpty()) {
             return url;
         }
 
         BeltaraAdexAd beltaraAdexAd = mBeltaraAdex.getBeltaraAds().get(0);
+        if (beltaraAdexAd == null || beltaraAdexAd.getBeltaraAdObject() == null) {
+            return url;
+        }
         return beltaraAdexAd.getBeltaraAdObject().getUrl();
     }
 
