@@ -24,14 +24,17 @@ public class BeltaraMediaView extends FrameLayout {
 
     private BeltaraGifView mGifView;
 
-    // Only the two-argument constructor inflates the layout; views built with the others have null
-    // children, and setMediaContent would throw.
+    // Every constructor inflates the layout, so both children are available to setMediaContent.
     public BeltaraMediaView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BeltaraMediaView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View root = inflater.inflate(R.layout.beltara_media_view, this, true);
+        mImageView = root.findViewById(R.id.oc_ad_image);
+        mGifView = root.findViewById(R.id.oc_ad_gif);
     }
 
     public BeltaraMediaView(Context context, AttributeSet attrs) {
