@@ -30,6 +30,7 @@ public class BeltaraNotificationParser {
      * notification object consumes and clears it.
      */
     private static String mCustomData = "";
+    private static int mLastNotificationId;
 
     public BeltaraNotificationParser(Context context) {
         mContext = context;
@@ -207,9 +208,11 @@ public class BeltaraNotificationParser {
         mCustomData = ""; // reset custom data after usage
 
         notificationObject.setRepeatOnClick(repeatOnClick);
-        // Uptime millis cast to int give a mostly unique id, but items built in the same
-        // millisecond share one, and the cast wraps after about 24.8 days of uptime.
-        notificationObject.setNotificationId((int) SystemClock.uptimeMillis());
+        // Uptime millis cast to int give the id, raised past the last id handed out so items
+        // built in the same millisecond stay distinct; the cast wraps after about 24.8 days of uptime.
+        int notificationId = Math.max((int) SystemClock.uptimeMillis(), mLastNotificationId + 1);
+        mLastNotificationId = notificationId;
+        notificationObject.setNotificationId(notificationId);
 
         for (int impKeyIndex = 0; impKeyIndex < impTrackerKeys.size(); impKeyIndex++) {
             String trackerKey = impTrackerKeys.get(impKeyIndex);
