@@ -125,6 +125,7 @@ public final class BeltaraNotificationUtils {
                     showAppSettingsCallback.showAppSettings();
                 })
                 .setNegativeButton(android.R.string.no, (dialog, which) -> showAppSettingsCallback.ignore())
+                .setOnCancelListener(dialog -> showAppSettingsCallback.ignore())
                 .show();
     }
     
