@@ -52,6 +52,7 @@ public class BeltaraPermissionActivity extends AppCompatActivity implements Acti
                     @Override
                     public void onNegativeButtonClick() {
                         super.onNegativeButtonClick();
+                        if (sResultCallback != null) sResultCallback.permissionRejected(false);
                         resetListenerAndFinishActivity();
                     }
                 });
