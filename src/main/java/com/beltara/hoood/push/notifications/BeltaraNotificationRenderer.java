@@ -408,7 +408,7 @@ public class BeltaraNotificationRenderer {
                     String url = (singleActionJsonArray.getJSONObject(i).has("url")) ? singleActionJsonArray.getJSONObject(i).getString("url") : "";
 
                     // Every button shares notificationId as request code. Their intents differ by
-                    // action string, and buttons from index 2 on share the CUSTOM action.
+                    // action string and by a per-button category.
                     PendingIntent interactiveIntent = getPendingIntentForButtonClickAction(notificationId, i, beltaraNotificationObjectObj, action, url);
                     notificationBuilder.addAction(R.drawable.ic_notification_small, buttonTitle, interactiveIntent);
                 }
@@ -663,6 +663,7 @@ public class BeltaraNotificationRenderer {
         }
 
         actionIntent.setAction(BeltaraUtils.getPackage(mApplicationContext) + action);
+        actionIntent.addCategory(BeltaraUtils.getPackage(mApplicationContext) + ".BELTARA_NOTIFICATION_BUTTON_" + buttonIndex);
         actionIntent.putExtra(".BELTARA_NOTIFICATION_ID", notificationId);
         actionIntent.putExtra(".BELTARA_NOTIFICATION_ACTION_INDEX", buttonIndex + 1);
         actionIntent.putExtra("beltara_object", beltaraNotificationObjectObj);
@@ -729,13 +730,13 @@ public class BeltaraNotificationRenderer {
                     mApplicationContext,
                     notificationId != 0 ? notificationId : new Random().nextInt(),
                     intent,
-                    getPendingIntentFlag(IMMUTABLE_INTENT));
+                    getPendingIntentFlag(IMMUTABLE_INTENT) | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return PendingIntent.getActivity(
                 mApplicationContext,
                 notificationId != 0 ? notificationId : new Random().nextInt(),
                 intent,
-                getPendingIntentFlag(IMMUTABLE_INTENT));
+                getPendingIntentFlag(IMMUTABLE_INTENT) | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private int getPendingIntentFlag(int flag) {
