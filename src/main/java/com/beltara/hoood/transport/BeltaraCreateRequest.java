@@ -195,12 +195,11 @@ public class BeltaraCreateRequest {
     }
 
     /**
-     * writeBytes keeps only the low byte of each char, so non-ASCII text in the JSON is not sent
-     * as UTF-8.
+     * The JSON text is encoded as UTF-8 before it is written, so non-ASCII text is sent intact.
      */
     private void addJsonObject(HttpURLConnection con, JSONObject jsonObject) throws Exception {
         DataOutputStream wr = new DataOutputStream(con.getOutputStream());
-        wr.writeBytes(jsonObject.toString());
+        wr.write(jsonObject.toString().getBytes("UTF-8"));
         wr.flush();
         wr.close();
     }
