@@ -2,7 +2,6 @@ package com.beltara.hoood.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -766,7 +765,7 @@ public class BeltaraUtils {
         rightNow.setTimeZone(TimeZone.getTimeZone("UTC"));
         int currentDayOfYear = rightNow.get(Calendar.DAY_OF_YEAR);
 
-        if (prefDayOfYear < currentDayOfYear) {
+        if (prefDayOfYear != currentDayOfYear) {
             currentDay = false;
 
             BeltaraPrefManager.setDayOfYear(currentDayOfYear);
@@ -789,9 +788,7 @@ public class BeltaraUtils {
             return true;
         }
 
-        // If app is in background, but there's a lockScreen, app doesn't show
-        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        return keyguardManager.inKeyguardRestrictedInputMode();
+        return false;
     }
 
     // Get RemoteConfig Last Modified Time
