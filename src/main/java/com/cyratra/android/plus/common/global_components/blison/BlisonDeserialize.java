@@ -224,9 +224,27 @@ public class BlisonDeserialize extends BaseBlisonConverter {
 
         // Iterate over the JSONArray and recursively convert each JSONObject to the desired generic type
         for (int i = 0; i < jsonArray.length(); i++) {
-            // Each element must be a JSON object, or the array fails as a whole. Elements that
-            // convert to null are dropped, so the list can be shorter than the array.
-            Object item = fromJson(jsonArray.getJSONObject(i), genericType);
+            // JSON objects are converted to the element type and plain values are kept as values.
+            // Elements that convert to null are dropped, so the list can be shorter than the array.
+            final Object element = jsonArray.get(i);
+            Object item;
+            if (element instanceof JSONObject) {
+                item = fromJson((JSONObject) element, genericType);
+            } else if (element == JSONObject.NULL) {
+                item = null;
+            } else if (genericType == String.class) {
+                item = element.toString();
+            } else if (genericType == Integer.class) {
+                item = jsonArray.getInt(i);
+            } else if (genericType == Long.class) {
+                item = jsonArray.getLong(i);
+            } else if (genericType == Double.class) {
+                item = jsonArray.getDouble(i);
+            } else if (genericType == Float.class) {
+                item = (float) jsonArray.getDouble(i);
+            } else {
+                item = element;
+            }
             if (item != null) {
                 list.add(item); // Add the converted object to the list
             }
