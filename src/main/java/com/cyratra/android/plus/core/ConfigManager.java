@@ -205,9 +205,18 @@ public class ConfigManager {
                     setNewLanguagesConfig(applicationContext, cachedLanguagesConfig);
 
                     String mostUpToDateConfigVersion = cachedSdkConfigContainer.getSdkPlusConfig().getCoreConfig().getConfigVersion();
-                    // Nothing catches a malformed version here; isConfigVersionSupported can throw
-                    // inside this callback.
-                    if (isConfigVersionSupported(MINIMAL_SUPPORTED_CONFIG_VERSION, mostUpToDateConfigVersion)) {
+                    // A malformed version makes isConfigVersionSupported throw; the caller is then
+                    // told of the failure.
+                    boolean isVersionSupported;
+                    try {
+                        isVersionSupported = isConfigVersionSupported(MINIMAL_SUPPORTED_CONFIG_VERSION, mostUpToDateConfigVersion);
+                    } catch (Exception exception) {
+                        Log.e(TAG,
+                                "error while validating config version from remote: " + exception.getMessage());
+                        getAllConfigsCallback.onConfigsFailed(exception);
+                        return;
+                    }
+                    if (isVersionSupported) {
                         getAllConfigsCallback.onConfigsFetched(config, languagesConfig);
                     }
                     else {
