@@ -51,12 +51,12 @@ public class CoreConfig extends BaseConfig implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one side without the
-     * other shifts every later value. configRefreshJobTriggerIntervalMs is not parcelled, so it
-     * comes back as 0.
+     * other shifts every later value.
      */
     CoreConfig(Parcel inputParcel) {
         configVersion = inputParcel.readString();
         configCacheExpirationTimeMs = inputParcel.readLong();
+        configRefreshJobTriggerIntervalMs = inputParcel.readLong();
         kustoReportFrequency = inputParcel.readFloat();
         configVariant = inputParcel.readString();
         taboolaApiKey = inputParcel.readString();
@@ -129,6 +129,7 @@ public class CoreConfig extends BaseConfig implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(configVersion);
         dest.writeLong(configCacheExpirationTimeMs);
+        dest.writeLong(configRefreshJobTriggerIntervalMs);
         dest.writeFloat(kustoReportFrequency);
         dest.writeString(configVariant);
         dest.writeString(taboolaApiKey);
