@@ -73,9 +73,8 @@ class HttpPost extends HttpRequest {
 		if(!TextUtils.isEmpty(mBodyAsString)){
 			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
 
-			// writeBytes keeps only the low byte of each char, so non-ASCII characters in the body
-			// are altered.
-			wr.writeBytes(mBodyAsString);
+			// The body is written as UTF-8 bytes, so non-ASCII characters are kept intact.
+			wr.write(mBodyAsString.getBytes("UTF-8"));
 
 			wr.flush();
 			wr.close();
