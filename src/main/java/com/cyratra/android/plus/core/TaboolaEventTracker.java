@@ -213,7 +213,7 @@ public class TaboolaEventTracker {
             Map<String, String> queryParams = new LinkedHashMap<>();
             // These base keys come first; extra parameters using the same keys replace them and
             // keep their place in the map.
-            queryParams.put("cat", "webpush");
+            queryParams.put("cat", category);
             queryParams.put("platform_type", PLATFORM);
             queryParams.put("v", version);
             queryParams.put("src", source);
