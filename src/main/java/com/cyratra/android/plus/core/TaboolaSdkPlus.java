@@ -353,21 +353,33 @@ public class TaboolaSdkPlus {
         
         if (isGranted) {
             Logger.d(TAG, "Notification permissions granted - initializing push notifications");
-            // Only an uninitialized manager is started again; the callback passed in only logs, so
-            // external callbacks are not notified a second time from this path.
+            // Only an uninitialized manager is started again; the callback passed in logs and
+            // forwards the outcome so queued push subscribers hear it.
             if (pushNotificationsManager != null && !pushNotificationsManager.isInitialized()) {
                 mainThreadExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         initPushNotifications(new InternalFeatureInitCallback() {
                             @Override
-                            public void onFeatureInitSuccessful(PlusFeature plusFeature) {
+                            public void onFeatureInitSuccessful(final PlusFeature plusFeature) {
                                 Logger.d(TAG, "Push notifications initialized after permission grant");
+                                mainThreadExecutor.execute(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        TaboolaSdkPlus.this.onFeatureInitSuccessful(plusFeature);
+                                    }
+                                });
                             }
                             
                             @Override
-                            public void onFeatureInitFailed(PlusFeature plusFeature, Exception exception) {
+                            public void onFeatureInitFailed(final PlusFeature plusFeature, final Exception exception) {
                                 Logger.e(TAG, "Failed to initialize push notifications after permission grant", exception);
+                                mainThreadExecutor.execute(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        TaboolaSdkPlus.this.onFeatureInitFailed(plusFeature, exception);
+                                    }
+                                });
                             }
                         });
                     }
@@ -489,8 +501,9 @@ public class TaboolaSdkPlus {
             initializePushNotificationsInternal(callback);
         } else {
             // Without permission the feature is still reported successful; the permission observer
-            // installed earlier starts push later when the user grants access.
+            // installed here starts push later when the user grants access.
             Logger.d(TAG, "Still waiting for notification permissions, marking as successful but waiting");
+            setupPermissionObserver();
             callback.onFeatureInitSuccessful(PlusFeature.PUSH_NOTIFICATIONS);
         }
         
