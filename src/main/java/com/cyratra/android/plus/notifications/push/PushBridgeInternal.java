@@ -17,11 +17,14 @@ public class PushBridgeInternal {
         BridgeInternalCore.getPushNotificationManagerAsync(new PushManagerCallback() {
             @Override
             public void onManagerRetrieved(AbsPushManager manager) {
-                // If the manager is null or not yet initialized, neither callback is invoked, so
-                // the caller gets no answer at all. The cast assumes the registered manager
+                // If the manager is null or not yet initialized, the failure callback is
+                // invoked instead. The cast assumes the registered manager
                 // extends IPushNotificationsInternal; any other type throws ClassCastException.
                 if (manager != null && manager.isInitialized()) {
                     pushManagerInternalCallback.onManagerRetrieved((IPushNotificationsInternal) manager);
+                } else {
+                    pushManagerInternalCallback.onManagerRetrieveFailed(
+                            new IllegalStateException("Push manager is not available or not initialized"));
                 }
             }
 
