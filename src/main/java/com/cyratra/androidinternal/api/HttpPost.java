@@ -70,9 +70,9 @@ class HttpPost extends HttpRequest {
         // With no body, nothing is written and the POST goes out without content.
         if (!TextUtils.isEmpty(mBodyAsString)) {
             DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
-            // writeBytes keeps only the low byte of each char, so non-ASCII text in the body is
-            // not sent as UTF-8.
-            outputStream.writeBytes(mBodyAsString);
+            // The body is written as UTF-8 bytes, so non-ASCII text in the body is
+            // sent intact.
+            outputStream.write(mBodyAsString.getBytes("UTF-8"));
             outputStream.flush();
             outputStream.close();
         }
