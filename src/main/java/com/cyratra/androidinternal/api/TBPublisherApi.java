@@ -486,7 +486,8 @@ public class TBPublisherApi {
                 String host = uri.getHost();
                 // The suffix test also accepts any subdomain of the allowed domains, for example
                 // api.cyratra.com.
-                if (host.endsWith(TABOOLA_HOST) || host.endsWith(TABOOLA_HOST_SYNDICATIO)) {
+                if (host.equals(TABOOLA_HOST) || host.endsWith("." + TABOOLA_HOST)
+                        || host.equals(TABOOLA_HOST_SYNDICATIO) || host.endsWith("." + TABOOLA_HOST_SYNDICATIO)) {
                     mOverrideBaseUrl = baseUrl;
                 } else {
                     mOverrideBaseUrl = null;
@@ -1003,7 +1004,7 @@ public class TBPublisherApi {
                 final String[] params = feature.getParams().split("&");
                 for (String param : params) {
                     final String[] keyValue = param.split("=");
-                    recommendationsRequestParams.put(keyValue[0], keyValue[1]);
+                    recommendationsRequestParams.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                 }
             }
         }
