@@ -156,9 +156,9 @@ public class TBRecommendationItem implements PublicApi.PublicTBRecommendationIte
         TBImageView thumbnailImage = new TBImageView(context, mPublisherId);
 
         // Size hints come from the first request of the next batch only; a zero height or width
-        // leaves the view's minimum size untouched. A null mPlacement fails here, since it is not
-        // checked.
-        if(mPlacement.getNextBatchRequest() != null) {
+        // leaves the view's minimum size untouched. Without a placement no size hints are
+        // applied.
+        if(mPlacement != null && mPlacement.getNextBatchRequest() != null) {
             TBPlacementRequest request = (TBPlacementRequest) mPlacement.getNextBatchRequest().getPlacementRequests()
                     .values().iterator().next();
             if (request != null) {
@@ -447,11 +447,10 @@ public class TBRecommendationItem implements PublicApi.PublicTBRecommendationIte
             paintColor = 0xFF00FF00;
         }
 
-        // All three references are dereferenced without a null check, so every one of these views
-        // must have been created before this is called. The description view is never highlighted.
-        TBImageView thumbViewImpl = mThumbnailView.get();
-        TBTextView titleViewImpl = mTitleView.get();
-        TBTextView brandingViewImpl = mBrandingView.get();
+        // A view that was never created is skipped. The description view is never highlighted.
+        TBImageView thumbViewImpl = mThumbnailView == null ? null : mThumbnailView.get();
+        TBTextView titleViewImpl = mTitleView == null ? null : mTitleView.get();
+        TBTextView brandingViewImpl = mBrandingView == null ? null : mBrandingView.get();
 
         if (thumbViewImpl != null) {
             thumbViewImpl.setBackgroundColor(paintColor);
