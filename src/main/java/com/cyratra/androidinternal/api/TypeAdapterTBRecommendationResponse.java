@@ -150,9 +150,12 @@ public class TypeAdapterTBRecommendationResponse {
                     final JSONArray itemsArr = placementObj.getJSONArray("list");
                     for (int i = 0; i < itemsArr.length(); i++) {
                         final JSONObject itemObj = itemsArr.getJSONObject(i);
-                        // A null from the item adapter is added as is, so the list may hold null
+                        // A null from the item adapter is skipped, so the list holds no null
                         // entries.
-                        itemsList.add(mItemAdapter.deserialize(itemObj));
+                        final TBRecommendationItem item = mItemAdapter.deserialize(itemObj);
+                        if (item != null) {
+                            itemsList.add(item);
+                        }
                     }
                 }
             } catch (Exception e) {
