@@ -109,7 +109,17 @@ public class ConfigManager {
     // repeating the same publisher is a no-op.
     if (!TextUtils.isEmpty(publisher) && !publisher.equals(currentPublisher)) {
       SharedPrefUtil.setConfigPublisherId(mApplicationContext, publisher);
-      getConfigFromRemote();
+      getConfigFromRemote(new TaboolaConfigResponse() {
+        @Override
+        public void onSuccess(HttpResponse httpResponse) {
+          reloadConfig();
+        }
+
+        @Override
+        public void onFail(ConfigError error) {
+          Logger.e(TAG, "setConfigDataFromRemoteWithPublisher | TaboolaConfigResponse error: " + error);
+        }
+      });
     }
   }
 
