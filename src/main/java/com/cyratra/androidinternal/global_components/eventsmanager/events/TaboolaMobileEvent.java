@@ -238,6 +238,8 @@ public class TaboolaMobileEvent extends TaboolaEvent {
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
         this.mData = mBlison.fromJson(dataSer, type);
+        // The publisher id is mirrored into the payload by setPublisherId, so restore it from there.
+        mPublisherId = (mData != null) ? mData.get("publisher") : null;
         return this;
     }
 }
