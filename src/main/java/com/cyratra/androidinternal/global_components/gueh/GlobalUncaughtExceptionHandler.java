@@ -75,10 +75,10 @@ public abstract class GlobalUncaughtExceptionHandler {
     protected abstract Thread.UncaughtExceptionHandler getGUEHBehaviour();
 
     /**
-     * This constructor leaves the handler list null and registers nothing, so callers must not
-     * rely on mTaboolaExceptionHandlerList.
+     * This constructor starts with an empty handler list and registers no default handler.
      */
     public GlobalUncaughtExceptionHandler(Thread.UncaughtExceptionHandler customGUEH) {
+        mTaboolaExceptionHandlerList = new ArrayList<>();
         mTaboolaGenericExceptionHandler = customGUEH;
     }
 
