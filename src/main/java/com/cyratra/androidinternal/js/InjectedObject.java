@@ -437,13 +437,20 @@ class InjectedObject {
 
     @JavascriptInterface
     public void reportAction(int actionId, String request) {
-        // Not guarded against a cleared manager and not posted to the main thread.
+        // Not posted to the main thread.
+        if (mWebViewManager == null) return;
         mWebViewManager.reportUserAction(actionId, request);
     }
 
     @JavascriptInterface
     public void updateContentComplete() {
-        mWebViewManager.updateContentCompleted();
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mWebViewManager == null) return;
+                mWebViewManager.updateContentCompleted();
+            }
+        });
     }
 
 }
