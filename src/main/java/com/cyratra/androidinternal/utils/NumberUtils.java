@@ -24,8 +24,9 @@ class NumberUtils {
 	static double formatDouble(double number, int scale) throws Exception {
 		try {
 			// The US locale ensures a '.' decimal separator so parseDouble can read the result.
-			// Grouping stays on, so values of 1000 or more format as "1,000" and fail to parse.
+			// Grouping is turned off, so values of 1000 or more format as "1000" and parse back.
 			NumberFormat formatter = NumberFormat.getInstance(Locale.US);
+			formatter.setGroupingUsed(false);
 			formatter.setMaximumFractionDigits(scale);
 			formatter.setMinimumFractionDigits(scale);
 			// Half up rounding: with scale 2, 2.345 becomes "2.35"; but the double stored for
