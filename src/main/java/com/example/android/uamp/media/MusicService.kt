@@ -129,6 +129,8 @@ open class MusicService : MediaBrowserServiceCompat() {
                 setState(PlaybackStateCompat.STATE_PLAYING, currentPlayer.currentPosition.toLong())
             } else if (currentPlayer == null) {
                 currentItem?.let { playItem(it) }
+            } else {
+                setState(PlaybackStateCompat.STATE_BUFFERING, 0)
             }
         }
 
@@ -196,6 +198,7 @@ open class MusicService : MediaBrowserServiceCompat() {
             )
             setOnPreparedListener {
                 isPrepared = true
+                if (mediaController.playbackState?.state == PlaybackStateCompat.STATE_PAUSED) return@setOnPreparedListener
                 it.start()
                 setState(PlaybackStateCompat.STATE_PLAYING, it.currentPosition.toLong())
             }
