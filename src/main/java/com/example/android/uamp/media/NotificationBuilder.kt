@@ -177,7 +177,7 @@ class NotificationBuilder(private val context: Context) {
                     Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(context.packageName).apply {
                         putExtra(KEY_EVENT, PLAY_EVENT)
                     }.let { intent ->
-                        PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_IMMUTABLE)
+                        PendingIntent.getBroadcast(context, 101, intent, PendingIntent.FLAG_IMMUTABLE)
                     }
                 } else {
                     Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(context.packageName).apply {
@@ -185,7 +185,7 @@ class NotificationBuilder(private val context: Context) {
                     }.let { intent ->
                         PendingIntent.getBroadcast(
                             context,
-                            100,
+                            101,
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT
                         )
