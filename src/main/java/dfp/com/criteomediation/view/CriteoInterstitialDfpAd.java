@@ -1,6 +1,7 @@
 package dfp.com.criteomediation.view;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -135,7 +136,11 @@ public class CriteoInterstitialDfpAd implements DfpHtmlAdController.OnDfpHtmlAdC
                 if (listener != null) listener.onAdClicked();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Tracer.error(TAG, "shouldOverrideUrlLoading: no activity for " + url);
+                }
                 return true;
             }
         });
