@@ -7,7 +7,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
 import m.sanook.com.databinding.BaseActionbarActivityBinding
 import m.sanook.com.fragment.baseFragment.BaseFragment
-import m.sanook.com.manager.ContextManager
 import m.sanook.com.utility.ViewUtils
 
 /**
@@ -26,7 +25,7 @@ abstract class BaseActionBarActivity : BaseActivity() {
         // below.
         binding = BaseActionbarActivityBinding.inflate(layoutInflater)
         super.setContentView(binding.root)
-        val inflater: LayoutInflater = LayoutInflater.from(ContextManager.getInstance().context)
+        val inflater: LayoutInflater = layoutInflater
         // Attaching to the container with attachToRoot true places the screen beneath the toolbar.
         inflater.inflate(layoutResID, binding.container, true)
 
