@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.squareup.okhttp.OkHttpClient
 import com.squareup.okhttp.Request
 import com.squareup.okhttp.Response
+import java.net.URLEncoder
 import java.util.Date
 import kotlin.concurrent.thread
 import m.sanook.com.helper.okhttp.UserAgentSAInterceptor
@@ -57,7 +58,11 @@ class SanookAnalyticHttpClient : HttpClient {
             httpClient.networkInterceptors().add(UserAgentSAInterceptor("Android Version:" + DeviceUtils.getAndroidVersion() + " Device Name:" + DeviceUtils.getDeviceName()))
             httpClient.newCall(this).execute()
         }.let {
-            buildResponse(it)
+            try {
+                buildResponse(it)
+            } finally {
+                it.body().close()
+            }
         }
     }
 
@@ -66,14 +71,14 @@ class SanookAnalyticHttpClient : HttpClient {
     }
 
     /**
-     * Each pair is prefixed with "&" so it follows the timestamp parameter. Values are not
+     * Each pair is prefixed with "&" so it follows the timestamp parameter. Values are
      * URL-encoded, null values are dropped, and no params gives an empty string.
      */
     private fun buildBody(req: HttpRequest?): String {
         return StringBuilder().apply {
             req?.bodyParams?.keys?.forEach {
                 req.bodyParams?.get(it)?.let { date ->
-                    append("&$it=$date")
+                    append("&$it=${URLEncoder.encode(date, "UTF-8")}")
                 }
             }
         }.toString()
