@@ -704,7 +704,7 @@ class TrackingAnalytics(val context: Context) {
             .eventCategory("page_lotto_result")
             .eventAction(_ACTION_CONTENT_CLICK)
             .eventLabel(
-                "content__lotto_${currentContentDataModel.entryId}" +
+                "content_lotto_${currentContentDataModel.entryId}" +
                         "_from_lotto_result${DateTimeUtils.formatYYYY_MM_DD(lottoDataModel.createDate)}"
             )
 
