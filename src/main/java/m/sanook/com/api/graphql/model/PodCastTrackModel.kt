@@ -51,11 +51,11 @@ open class PodCastTrackModel : Parcelable {
     }
 
     fun getThumbnails(): String? {
-        return "https:$thumbnail"
+        return thumbnail
     }
 
     /**
-     * The header thumbnail comes from getThumbnails, not the thumbnail getter.
+     * The header thumbnail comes from getThumbnails, the thumbnail getter's value.
      */
     fun toProgramDetailHeaderModel(): ProgramDetailHeaderModel {
         val programDetailHeaderModel = ProgramDetailHeaderModel()
