@@ -23,10 +23,11 @@ object PodcastsProgramItemRequest {
         try {
             call.enqueue(object : Callback<BaseAPIPodcastsProgramItemResponse> {
                 override fun onResponse(call: Call<BaseAPIPodcastsProgramItemResponse>, response: Response<BaseAPIPodcastsProgramItemResponse>) {
-                    // Unlike the list requests, there is no body null check here, so a successful
-                    // status with an empty body throws at the double-bang.
-                    if (API.isResponseSuccess(response)) {
-                        listener.onSuccess(response.code(), PodCastProgramItemModel.fromAPIPodcastsProgramItemResponse(response.body()!!.data!!))
+                    // Like the list requests, a successful status with an empty body or no data
+                    // is reported as failure.
+                    val data = response.body()?.data
+                    if (API.isResponseSuccess(response) && data != null) {
+                        listener.onSuccess(response.code(), PodCastProgramItemModel.fromAPIPodcastsProgramItemResponse(data))
                     } else {
                         listener.onFailure()
                     }
