@@ -25,9 +25,9 @@ object PodcastsProgramListTracksRequest {
         try {
             call.enqueue(object : Callback<BaseAPIPodcastsProgramListResponse> {
                 override fun onResponse(call: Call<BaseAPIPodcastsProgramListResponse>, response: Response<BaseAPIPodcastsProgramListResponse>) {
-                    if (API.isResponseSuccess(response) && response.body() != null) {
-                        // data is asserted non-null; only a null body is screened out by the check
-                        // above.
+                    if (API.isResponseSuccess(response) && response.body()?.data != null) {
+                        // data is asserted non-null; a null body or null data is screened out by
+                        // the check above.
                         val data = response.body()!!.data!!
                         listener.onSuccess(response.code(), PodCastProgramTracksModel.fromAPIPodcastsTrackListResponse(data))
                     } else {
