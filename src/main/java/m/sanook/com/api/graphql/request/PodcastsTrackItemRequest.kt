@@ -22,9 +22,10 @@ object PodcastsTrackItemRequest {
         // caller instead of reaching onFailure.
         call.enqueue(object : Callback<BaseAPIPodcastsTrackItemResponse> {
             override fun onResponse(call: Call<BaseAPIPodcastsTrackItemResponse>, response: Response<BaseAPIPodcastsTrackItemResponse>) {
-                // No body null check; a successful status with no body throws at the double-bang.
-                if (API.isResponseSuccess(response)) {
-                    listener.onSuccess(response.code(), PodCastTrackItemModel.fromAPIPodcastsTrackItemResponse(response.body()!!.data!!))
+                // A successful status with no body or no data is reported as a failure.
+                val data = response.body()?.data
+                if (API.isResponseSuccess(response) && data != null) {
+                    listener.onSuccess(response.code(), PodCastTrackItemModel.fromAPIPodcastsTrackItemResponse(data))
                 } else {
                     listener.onFailure()
                 }
