@@ -21,10 +21,10 @@ object PodcastsTrackListRequest {
         try {
             call.enqueue(object : Callback<BaseAPIPodcastsTrackListResponse> {
                 override fun onResponse(call: Call<BaseAPIPodcastsTrackListResponse>, response: Response<BaseAPIPodcastsTrackListResponse>) {
-                    // The body is not null-checked before the double-bang, so an empty successful
-                    // response throws.
-                    if (API.isResponseSuccess(response)) {
-                        listener.onSuccess(response.code(), PodCastTrackListModel.fromAPIPodcastsTrackListResponse(response.body()!!.data!!))
+                    // A successful response without a body or data is reported as a failure.
+                    val data = response.body()?.data
+                    if (API.isResponseSuccess(response) && data != null) {
+                        listener.onSuccess(response.code(), PodCastTrackListModel.fromAPIPodcastsTrackListResponse(data))
                     } else {
                         listener.onFailure()
                     }
