@@ -33,7 +33,7 @@ object CampaignOverlayRequest {
                             val setting = response.body()!!.setting
                             // toResult runs before the listener is called, as in
                             // CampaignAppbarRequest.
-                            setting!!.toResult()
+                            setting?.toResult()
                             listener.onSuccess(response.code(), response.body()!!.setting)
                         } else {
                             listener.onSuccess(response.code(), null)
