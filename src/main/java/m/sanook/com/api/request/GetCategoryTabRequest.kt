@@ -31,7 +31,7 @@ object GetCategoryTabRequest {
                             // success.
                             listener.onSuccess(response.code(), response.body()!!.status.statusCode, response.body()!!.status.version!!, response.body()!!)
                         } else {
-                            listener.onSuccess(response.code(), response.body()!!.status.statusCode, response.body()!!.status.version!!, null)
+                            listener.onSuccess(response.code(), response.body()!!.status.statusCode, response.body()!!.status.version ?: "", null)
                         }
                     } else {
                         // HTTP success without a body and HTTP failure both report status 0, an
