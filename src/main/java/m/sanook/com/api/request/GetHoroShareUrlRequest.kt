@@ -35,11 +35,14 @@ object GetHoroShareUrlRequest {
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                // A non-2xx response calls neither listener method.
+                // A non-2xx response is closed and reported through onFailure.
                 if (response.isSuccessful) {
                     // The whole response body text is taken as the share URL.
                     val url = response.body()!!.string()
                     listener.onSuccess(url)
+                } else {
+                    response.close()
+                    listener.onFailure()
                 }
             }
         })
