@@ -31,9 +31,14 @@ object PostUnRegisterNotificationRequest {
             it.enqueue(object : Callback<Int> {
                 override fun onResponse(call: Call<Int>, response: Response<Int>) {
 
-                    // Any HTTP response, error codes included, goes to onSuccess; a null body
-                    // makes the !! throw.
-                    listener.onSuccess(response.code(), response.body()!!)
+                    // A response with a body goes to onSuccess; an error status, whose body is
+                    // null, goes to onFailure.
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(response.code(), body)
+                    } else {
+                        listener.onFailure()
+                    }
                 }
 
                 override fun onFailure(call: Call<Int>, t: Throwable) {
