@@ -16,9 +16,13 @@ object SetNotificationStatusRequest {
 
         call.enqueue(object : Callback<Int> {
             override fun onResponse(call: Call<Int>, response: Response<Int>) {
-                // The body is asserted non-null, so an empty or non-integer response body throws
-                // inside the callback.
-                listener.onSuccess(response.code(), response.body()!!)
+                // A missing response body is reported to the listener as a failure.
+                val body = response.body()
+                if (body != null) {
+                    listener.onSuccess(response.code(), body)
+                } else {
+                    listener.onFailure()
+                }
             }
 
             override fun onFailure(call: Call<Int>, t: Throwable) {
