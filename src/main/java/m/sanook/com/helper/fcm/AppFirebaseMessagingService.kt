@@ -106,7 +106,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                         // that host throws on index 1.
                         entry_id = pushLink.replace("http://", "").split(".sanook.com/".toRegex())
                             .toTypedArray()[1].replace("/", "")
-                        channel = pushLink.replace("http://", "").split(".sanook.com/".toRegex())
+                        channel = pushLink.replace("http://", "").replace("https://", "").split(".sanook.com/".toRegex())
                             .toTypedArray()[0]
                     }
                 } else if (pushMessage != null && pushImage != null && pushPlink != null) {
@@ -294,14 +294,15 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         notificationIntent!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         val intent: PendingIntent
+        val requestCode = System.currentTimeMillis().toInt()
         intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.getActivity(
-                this, 0,
+                this, requestCode,
                 notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         } else {
             PendingIntent.getActivity(
-                this, 0,
+                this, requestCode,
                 notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
