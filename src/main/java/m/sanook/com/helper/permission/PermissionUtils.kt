@@ -65,7 +65,7 @@ class PermissionUtils private constructor() {
      */
     fun onRequestPermissionsResult(context: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == mRequestCode) {
-            var hasPermissionDismiss = false
+            var hasPermissionDismiss = grantResults.isEmpty()
             // Any single denial marks the whole request as refused, even if others were granted.
             for (grantResult in grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
