@@ -91,28 +91,33 @@ public class DisplayMetricsManager {
         // Order matters: the partner image sizes below read the list thumbnail width fields, so
         // these must be set first.
         listThumbnailStableWidth = getListThumbnailStableWidthInClass();
-        // Transform list sizes copy the stable ones here, not the screen-width formula.
-        listThumbnailTransformWidth = listThumbnailStableWidth;
+        // Transform list sizes use the screen-width formula.
+        listThumbnailTransformWidth = getListThumbnailTransformWidthInClass();
 
         listThumbnailStableHeight = getListThumbnailStableHeightInClass();
-        listThumbnailTransformHeight = listThumbnailStableHeight;
+        listThumbnailTransformHeight = getListThumbnailTransformInClass();
 
         headListThumbnailStableWidth = getHeadListThumbnailStableWidthInClass();
-        headListThumbnailTransformWidth = headListThumbnailStableWidth ;
+        headListThumbnailTransformWidth = getHeadListThumbnailTransformWidthInClass();
 
         headListThumbnailStableHeight = getHeadListThumbnailStableHeightInClass();
-        headListThumbnailTransformHeight = headListThumbnailStableHeight;
+        headListThumbnailTransformHeight = getHeadListThumbnailTransformHeightInClass();
 
-        // Both the stable and the transform thumbnail height hold the stable-width result.
-        displayThumbnailTransformHeight = displayThumbnailStableHeight = getDisplayThumbnailStableHeightInClass();
-        division3TransformWidth = division3StableWidth = getDivision3StableWidthInClass();
+        // The stable thumbnail height holds the stable-width result, the transform one the screen-width result.
+        displayThumbnailStableHeight = getDisplayThumbnailStableHeightInClass();
+        displayThumbnailTransformHeight = getDisplayThumbnailTransformHeightInClass();
+        division3StableWidth = getDivision3StableWidthInClass();
+        division3TransformWidth = getDivision3TransformWidthInClass();
 
-        galleryGridTransformWidthHeight = galleryGridStableWidthHeight = getGalleryGridStableWidthHeightInClass();
+        galleryGridStableWidthHeight = getGalleryGridStableWidthHeightInClass();
+        galleryGridTransformWidthHeight = getGalleryGridTransformWidthHeightInClass();
 
-        imgPartnerTranformWidth = imgPartnerStableWidth = getImgPartnerStableWidthInClass();
-        imgPartnerTranformHeight = imgPartnerStableHeight = getImgPartnerStableHeightInClass();
+        imgPartnerStableWidth = getImgPartnerStableWidthInClass();
+        imgPartnerTranformWidth = getImgPartnerTransformWidthInClass();
+        imgPartnerStableHeight = getImgPartnerStableHeightInClass();
+        imgPartnerTranformHeight = getImgPartnerTransformHeightInClass();
 
-        // Only this field is computed from the real screen width.
+        // This field is also computed from the real screen width.
         displayThumbnailContentHighlightTransformHeight = getDisplayThumbnailTransformHeightInClass();
     }
 
