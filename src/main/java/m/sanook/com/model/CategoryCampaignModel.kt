@@ -58,6 +58,7 @@ open class CategoryCampaignModel : BaseCategoryModel, Parcelable {
 
 
             return gson.fromJson<CategoryCampaignModel>(categoryCampaignModel, categoryCampaignModelType)
+                    ?: gson.fromJson<CategoryCampaignModel>("{}", categoryCampaignModelType)
         }
     }
 
