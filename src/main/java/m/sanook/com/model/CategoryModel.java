@@ -122,7 +122,8 @@ public class CategoryModel implements Parcelable, BaseCategoryModel {
         categoryModel.function = "data";
         categoryModel.type = "content,blog";
         categoryModel.customQuery = "startwith=create_date";
-        categoryModel.catInAppDisplay = "เกมทายใจ";
+        categoryModel.catNameDisplay = "เกมทายใจ";
+        categoryModel.catInAppDisplay = "Yes";
         return categoryModel;
     }
 
