@@ -68,6 +68,7 @@ open class FeatureModel() : Parcelable {
         dest.writeString(contentImagePartner)
         dest.writeString(contentTaboola)
         dest.writeString(commentDisplay)
+        dest.writeString(showAds)
         dest.writeStringList(excludePartnerCatId)
         dest.writeStringList(imageWinLotto)
         dest.writeStringList(imageNotWinLotto)
@@ -82,6 +83,7 @@ open class FeatureModel() : Parcelable {
         contentImagePartner = parcel.readString()
         contentTaboola = parcel.readString()
         commentDisplay = parcel.readString()
+        showAds = parcel.readString()
         // A list written as null reads back as null, and an empty list reads back as empty.
         excludePartnerCatId = parcel.createStringArrayList()
         imageWinLotto = parcel.createStringArrayList()
