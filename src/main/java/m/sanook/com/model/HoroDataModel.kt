@@ -88,8 +88,8 @@ open class HoroDataModel : SpecialDataModel, BaseContentDataModel<HoroDataModel>
     }
 
     /**
-     * Order must match the Parcel constructor; mobileHeaderText, share_img and thumbnail_app are
-     * not in this list, so they are null after unparceling.
+     * Order must match the Parcel constructor; mobileHeaderText is not in this list, so it is
+     * null after unparceling.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(this.entry_id)
@@ -107,6 +107,8 @@ open class HoroDataModel : SpecialDataModel, BaseContentDataModel<HoroDataModel>
         dest.writeString(this.updateTime)
         dest.writeString(this.thumbnail_img)
         dest.writeString(this.catId)
+        dest.writeString(this.share_img)
+        dest.writeString(this.thumbnail_app)
     }
 
     protected constructor(parcel: Parcel) {
@@ -125,6 +127,8 @@ open class HoroDataModel : SpecialDataModel, BaseContentDataModel<HoroDataModel>
         this.updateTime = parcel.readString()
         this.thumbnail_img = parcel.readString()
         this.catId = parcel.readString()
+        this.share_img = parcel.readString()
+        this.thumbnail_app = parcel.readString()
     }
 
     /**
