@@ -299,9 +299,9 @@ public class DateTimeUtils {
 
 		long days = TimeUnit.MILLISECONDS.toDays(diff);
 		long weeks = days / 7;
-		// Note that weeks / 30 means 30 weeks count as a "month", and 12 of those count as a
+		// Note that days / 30 means 30 days count as a "month", and 12 of those count as a
 		// "year". The branches below print the first nonzero unit, from largest to smallest.
-		long month = weeks / 30;
+		long month = days / 30;
 		long year = month / 12;
 		long hours = TimeUnit.MILLISECONDS.toHours(diff) - (days * 24);
 		long mins = TimeUnit.MILLISECONDS.toMinutes(diff) - (TimeUnit.MILLISECONDS.toHours(diff) * 60);
