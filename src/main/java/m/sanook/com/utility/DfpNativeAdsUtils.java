@@ -82,11 +82,11 @@ public class DfpNativeAdsUtils {
     }
 
     /**
-     * The adUnitEdit argument is not used; the loader always uses the fixed ad unit below. The
+     * The loader requests ads for the given adUnitEdit. The
      * loader is returned so the caller can keep it while the ad loads.
      */
     public static AdLoader onRequestNativeAdView(String adUnitEdit, DfpUnifiedNativeAdsListener listener) {
-        AdLoader adLoader = new AdLoader.Builder(ContextManager.getInstance().getContext(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+        AdLoader adLoader = new AdLoader.Builder(ContextManager.getInstance().getContext(), adUnitEdit)
                 .forNativeAd(ad -> OptionalUtils.ifPresent(listener, v -> v.onNativeAdLoaded(ad)))
                 .withAdListener(new AdListener() {
                     @Override
