@@ -651,7 +651,7 @@ object GenerateHTML {
                 "           $(function(){" +
                 "               changeFontSize('${prefTextSize}');" +
                 "               $('.select-size').click(function(){" +
-                "                   Android. ($(this).attr('id'));" +
+                "                   Android.updateFont($(this).attr('id'));" +
                 "               });" +
                 "           });" +
 
