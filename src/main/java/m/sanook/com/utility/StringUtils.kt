@@ -59,6 +59,7 @@ object StringUtils {
     @JvmStatic
     fun isDate(predicate: String?): Boolean {
         var check = false
+        if (predicate == null) return check
         val date = SimpleDateFormat(SIMPLE_DATE_FORMAT)
         try {
             // With strict parsing, impossible dates such as "2020-02-30" are rejected. parse still
@@ -135,8 +136,8 @@ object StringUtils {
     @Throws(UnsupportedEncodingException::class)
     fun splitQuery(url: URL): Map<String, List<String?>> {
         val query_pairs = LinkedHashMap<String, MutableList<String?>>()
-        val query = url.query
-        // If the URL has no query, url.query is null and this line throws.
+        val query = url.query ?: return query_pairs
+        // If the URL has no query, url.query is null and the empty map is returned.
         val pairs = query.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         for (pair in pairs) {
             var idx = pair.indexOf("=")
@@ -164,9 +165,9 @@ object StringUtils {
             val answerSplit = keys[1].split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             StreamSupport.stream(listOf(*answerSplit)).forEach { item ->
                 val keySplit = item.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                // A pair without '=' or with an empty value has no second element, and the
-                // exception ends parsing, so the map holds only the pairs read before it.
-                answer.put(keySplit[0], keySplit[1])
+                // A pair without '=' or with an empty value has no second element, so it is
+                // stored with an empty value.
+                answer.put(keySplit[0], keySplit.getOrElse(1) { TXT_EMPTY })
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -181,7 +182,7 @@ object StringUtils {
             val answerSplit = queryString.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             StreamSupport.stream(listOf(*answerSplit)).forEach { item ->
                 val keySplit = item.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                answer.put(keySplit[0], keySplit[1])
+                answer.put(keySplit[0], keySplit.getOrElse(1) { TXT_EMPTY })
             }
         } catch (e: Exception) {
             e.printStackTrace()
