@@ -5,7 +5,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.ads.interactivemedia.v3.api.AdsLoader;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 
@@ -43,6 +45,25 @@ public class IMAVideoMp4AndOtvActivity extends BaseActivity {
         mAdsLoader.addAdErrorListener(event -> {
             Log.e(TAG, "Ad error: " + event.getError().getMessage());
             binding.videoPlayerWithAdPlayback.resumeContentAfterAdPlayback();
+        });
+        mAdsLoader.addAdsLoadedListener(loadedEvent -> {
+            AdsManager adsManager = loadedEvent.getAdsManager();
+            adsManager.addAdErrorListener(event -> {
+                Log.e(TAG, "Ad error: " + event.getError().getMessage());
+                binding.videoPlayerWithAdPlayback.resumeContentAfterAdPlayback();
+            });
+            adsManager.addAdEventListener(adEvent -> {
+                if (adEvent.getType() == AdEvent.AdEventType.LOADED) {
+                    adsManager.start();
+                } else if (adEvent.getType() == AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED) {
+                    binding.videoPlayerWithAdPlayback.pauseContentForAdPlayback();
+                } else if (adEvent.getType() == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
+                    binding.videoPlayerWithAdPlayback.resumeContentAfterAdPlayback();
+                } else if (adEvent.getType() == AdEvent.AdEventType.ALL_ADS_COMPLETED) {
+                    adsManager.destroy();
+                }
+            });
+            adsManager.init();
         });
 
         binding.playButton.setOnClickListener(v -> play());

@@ -1,5 +1,6 @@
 // Stand-in for com.google.ads.interactivemedia.v3.api.AdsLoader (IMA SDK before 3.19, not served here): no ad is ever served, so
-// requestAds reports "no fill" to the error listeners on the main thread and the caller plays its content.
+// requestAds reports "no fill" to the error listeners on the main thread and the caller plays its content;
+// with no ad to load, a loaded listener is never called.
 package com.google.ads.interactivemedia.v3.api;
 
 import android.os.Handler;
@@ -16,6 +17,9 @@ public final class AdsLoader {
 
     public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
         errorListeners.add(listener);
+    }
+
+    public void addAdsLoadedListener(AdsManagerLoadedEvent.AdsLoadedListener listener) {
     }
 
     public void requestAds(AdsRequest request) {
