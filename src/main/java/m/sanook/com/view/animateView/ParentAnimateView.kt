@@ -33,7 +33,7 @@ open class ParentAnimateView : FrameLayout {
      * This is computed once at construction from the constructor's context and reused for every
      * text offset.
      */
-    val PADDING_TEXT: Int = ViewUtils.pxToDp(35, context)
+    val PADDING_TEXT: Int = ViewUtils.dpToPx(35, context)
 
     //Position
     var startX: Int = 0
