@@ -261,9 +261,9 @@ class MainTabFragment : BaseFragment(), TabControllable<Tab, Fragment>,
         mMusicServiceConnection.playbackState.observeForever(playbackStateObserver)
 
         // Clears a close request left by a previous screen before closeBottomBarObserver is
-        // attached. Otherwise the first value it receives could hide the panel. postValue is
-        // delivered asynchronously, after this method returns.
-        mMusicServiceConnection.isCloseBottomBar.postValue(false)
+        // attached. Otherwise the first value it receives could hide the panel. The value is set
+        // synchronously, so it is already applied when the observer is attached.
+        mMusicServiceConnection.isCloseBottomBar.value = false
 
         mMusicServiceConnection.isHideBottomBar.observeForever(hideBottomBarObserver)
 
