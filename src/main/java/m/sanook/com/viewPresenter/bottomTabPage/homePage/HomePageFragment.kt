@@ -605,6 +605,7 @@ class HomePageFragment : TabChildFragment<Tab, BaseFragment>(), TabLayout.OnTabS
                                 // This observer is added on each successful overlay response and
                                 // is tied to viewLifecycleOwner, so it stops with the view rather
                                 // than the fragment.
+                                if (view == null) return
                                 MusicServiceConnection.getInstance(
                                     requireContext(),
                                     ComponentName(
