@@ -42,8 +42,8 @@ class PodcastsHighLightViewHolder(private val binding: PodcastsHighlightItemBind
         if (trackModels == null || trackModels.isEmpty()) return
 
         val podCastTrackModels = podcastsHighLightModel.podCastTrackModels
-        // Assumes both lists hold an element at index 0; an empty podCastTrackModels with a
-        // non-empty trackModels would throw here.
+        if (podCastTrackModels.isEmpty()) return
+        // Both lists hold an element at index 0 at this point.
         if (podCastTrackModels.size < 2) {
             setHighlightThumbnailView(trackModels[0], podCastTrackModels[0], listener)
             binding.highlightThumbnailLayout.visibility = View.VISIBLE
