@@ -14,6 +14,8 @@ import m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.adapter.view.Podcas
 class PodcastsProgramTrackViewHolder(private val binding: PodcastsHomeSectionListBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private var cardsModel: PodCastsProgramTrackHomePageModel? = null
+
     /**
      * Binds the section header every time, but builds the track cards only once per model; isAdded
      * guards against adding duplicate cards when the row is rebound.
@@ -42,10 +44,11 @@ class PodcastsProgramTrackViewHolder(private val binding: PodcastsHomeSectionLis
             )
         }
 
-        // Once isAdded is true the existing cards are kept as they are, even if the holder now
-        // shows another model's cards.
+        // Once isAdded is true the existing cards are kept as they are, as long as this holder
+        // still shows this model's cards.
         if (podCastTrackModel.trackModels == null ||
-            podCastTrackModel.trackModels!!.isEmpty() || podCastsProgramTrackHomePageModel.isAdded
+            podCastTrackModel.trackModels!!.isEmpty() ||
+            (podCastsProgramTrackHomePageModel.isAdded && cardsModel === podCastsProgramTrackHomePageModel)
         ) return
 
         binding.linearLayout.removeAllViews()
@@ -67,5 +70,6 @@ class PodcastsProgramTrackViewHolder(private val binding: PodcastsHomeSectionLis
             binding.linearLayout.addView(podcastsProgramTrackView)
         }
         podCastsProgramTrackHomePageModel.isAdded = true
+        cardsModel = podCastsProgramTrackHomePageModel
     }
 }
