@@ -15,14 +15,14 @@ class DeepLinkChannelActivity : BaseActionBarActivity() {
 
     override fun onCreate(intent: Bundle?) {
         super.onCreate(intent)
-        val uri = this.intent.data.toString()
+        val uri = this.intent.data?.toString() ?: ""
 
         if (uri != "") {
             val spUri = uri.split("?")
             val arUri = spUri[0].split("/")
 
             Log.e("Array url", "" + arUri.toString())
-            showTabPage(arUri[3])
+            showTabPage(arUri.getOrElse(3) { "" })
         }else{
             startActivity(Intent(applicationContext,  SplashScreenActivity::class.java))
         }
