@@ -29,11 +29,11 @@ class DeepLinkActivity : BaseActionBarActivity() {
 
     fun showContentPage(url: String) {
         val string = url.replace("https://", "").replace("http://", "")
-        val query = Regex(".sanook.com/").split(string, 0)[1]
+        val query = Regex(".sanook.com/").split(string, 0).getOrNull(1) ?: ""
         val minorUrl = Regex("/").split(query, 0)
         // The path is read as channel/entry, e.g. "news/123" gives channel "news" and entry "123";
-        // a path with no slash throws here.
-        val entryId = minorUrl[1]
+        // a path with no slash gets an empty entry id.
+        val entryId = minorUrl.getOrNull(1) ?: ""
         var channelId = minorUrl[0]
         channelId = if (channelId == "music") "joox" else channelId
 
