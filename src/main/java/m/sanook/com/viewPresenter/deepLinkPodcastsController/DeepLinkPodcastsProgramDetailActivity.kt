@@ -18,7 +18,7 @@ class DeepLinkPodcastsProgramDetailActivity : BaseActionBarActivity() {
             var listUrl: List<String> = uriData.split("?")
             try {
                 if(listUrl[1].isNotEmpty()){
-                    listUrl = listUrl[1].split("=")
+                    listUrl = listUrl[1].split("&")[0].split("=")
                     if(listUrl[1].isNotEmpty()){
                         showProgramDetailPage(listUrl[1])
                     }else{
