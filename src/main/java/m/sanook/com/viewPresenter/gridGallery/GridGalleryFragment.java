@@ -82,6 +82,7 @@ public class GridGalleryFragment extends BaseFragment implements GridGalleryCont
         categoryModel = getArguments().getParcelable("key_categories");
         mContentDataModel = getArguments().getParcelable(KEY_CONTENT_DATA);
         fromParent = getArguments().getString("fromParent");
+        page = getArguments().getInt(KEY_PAGE);
     }
 
     @Override
@@ -190,9 +191,9 @@ public class GridGalleryFragment extends BaseFragment implements GridGalleryCont
 
     @Override
     public void showGridGallery(ArrayList<ContentDataModel> contentDataModels, int position) {
-        // Only the loader is hidden here; the recycler is not made visible again, so that is left
-        // to the layout or other code.
+        // The loader is hidden and the recycler hidden while loading is made visible again.
         hideProgressDialog();
+        binding.gridGalleryRecyclerView.setVisibility(View.VISIBLE);
         mAdapter.addData(contentDataModels, position);
     }
 
