@@ -14,13 +14,14 @@ class HoroForetellViewHolder(private val binding: HoroForetellFragmentContentIte
 
     /**
      * Binds one row. A blank thumbnail hides the whole thumbnail layout. A present one shows the
-     * image view and loads it at the view's display-metric size, with the list placeholder
-     * drawable.
+     * layout and image view and loads it at the view's display-metric size, with the list
+     * placeholder drawable.
      */
     fun onBindView(model: SubHoroCategory) {
         binding.titleTextView.text = model.title
         // StringUtils.isEmpty decides between loading the image and collapsing the thumbnail area.
         if (!StringUtils.isEmpty(model.thumbnail)) {
+            binding.thumbnailLayout.visibility = View.VISIBLE
             binding.thumbnailImageView.visibility = View.VISIBLE
             ImageLoaderManager.getInstance().loadImage(model.thumbnail, binding.thumbnailImageView, binding.thumbnailImageView.widthDisplayMetric
                     , binding.thumbnailImageView.heightDisplayMetric, R.drawable.ic_thumbnail_list_home)
