@@ -63,6 +63,7 @@ class LottoContentPresenter
                             return
                         }
                     }
+                    mView.hideProgressDialog()
                     mView.showErrorPage()
                     mView.hideSwipeRefresh()
                 }
