@@ -349,9 +349,9 @@ public class LottoSearchFragment extends BaseFragment implements LottoSearchCont
                     content = array[3];
                 }
 
-                // scanBarcodePosition begins at -1, which passes this check and would make get(-1)
-                // throw if a result arrived before any scan was started.
-                if(scanBarcodePosition < mSearchEditTexts.size()) {
+                // scanBarcodePosition begins at -1, so a result that arrives before any scan was
+                // started in this instance is ignored.
+                if(scanBarcodePosition >= 0 && scanBarcodePosition < mSearchEditTexts.size()) {
                     mSearchEditTexts.get(scanBarcodePosition).searchEditText().setText(content);
                     // Puts the cursor after the sixth character when the text is long enough;
                     // setSelection(6) on shorter text would throw.
@@ -465,9 +465,11 @@ public class LottoSearchFragment extends BaseFragment implements LottoSearchCont
             e.setVisibility(View.GONE);
         });
 
-        // Resets to the starting state with only the first field visible; currentPosition is left
-        // unchanged here.
+        // Resets to the starting state with only the first field visible; currentPosition goes
+        // back to 1.
         mSearchEditTexts.get(0).setVisibility(View.VISIBLE);
+        currentPosition = 1;
+        binding.searchMoreTextView.setVisibility(View.VISIBLE);
         focusFirstEditText();
     }
 
