@@ -121,13 +121,15 @@ public class LottoSearchPresenter implements LottoSearchContract.Presenter {
 
                     @Override
                     public void onSuccess(final int statusCodeError, final int statusCode, final APILottoResponse response) {
-                        // A failing or empty response leaves the loading view on screen, since
-                        // neither content nor an error page is shown.
+                        // A failing or empty response shows the notification error page in place
+                        // of the loading view.
                         if (API.isResponseSuccess(statusCodeError) && API.isResponseSuccess(statusCode) && response.listModel != null && response.listModel.size() > 0) {
                             mLottoData = response.listModel.get(0);
                             mLottoDate = mLottoData.getCreateDateLotto();
                             mView.showContent();
                             validatePrize(lottoPreCheckModel.lottoPreChecks);
+                        } else {
+                            mView.showErrorPageNotification();
                         }
                     }
                 });
