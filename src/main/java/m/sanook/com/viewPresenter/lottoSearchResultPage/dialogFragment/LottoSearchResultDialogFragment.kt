@@ -95,6 +95,11 @@ class LottoSearchResultDialogFragment : DialogFragment() {
             return this
         }
 
+        fun setOnDialogListener(listener: LottoSearchResultDialogListener?): Builder {
+            this.listener = listener
+            return this
+        }
+
         fun build(): LottoSearchResultDialogFragment {
             val newDialog = newInstance(position, selectImageUrl, imageUrls, lottoDate)
             newDialog.setOnDialogListener(listener)
