@@ -202,9 +202,9 @@ class NewHoroContentFragment : BaseFragment(), NewHoroContentContract.View, OnRe
         val page = ContentDataModel.splitPage(positionNew)
         val deduct = DEDUCT
         val contentDataModelList = ContentDataModel.splitContentData(positionNew, deduct, contentDataModels) as List<ContentDataModel>
-        // The position within the window is computed against listDataModel, unlike the gallery
-        // path, which uses the filtered list.
-        val positionNew2 = ContentDataModel.splitContentDataPosition(positionNew, deduct, listDataModel)
+        // The position within the window is computed against the filtered content list, as in the
+        // gallery path.
+        val positionNew2 = ContentDataModel.splitContentDataPosition(positionNew, deduct, contentDataModels)
         val intent = Intent(ContextManager.getInstance().context, SwipeReadPageActivity::class.java)
         // Started with the application context from ContextManager, which requires
         // FLAG_ACTIVITY_NEW_TASK.
