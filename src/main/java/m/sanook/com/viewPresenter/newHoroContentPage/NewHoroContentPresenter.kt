@@ -44,7 +44,7 @@ class NewHoroContentPresenter(mView: NewHoroContentContract.View, categoryModel:
             // The empty start point asks for the first page.
             mCall = API.getContent(mCategory, "", UserLocal.getInstance().excludeEntryId, LIMIT, object : GetDataContentRequest.Listener {
                 override fun onFailure() {
-                    mView!!.showProgressbar()
+                    mView!!.hideProgressbar()
                     mView!!.showErrorPage()
                 }
 
