@@ -97,8 +97,11 @@ public class NotificationPresenter implements NotificationContract.Presenter {
 
     @Override
     public void readNotification(ArrayList<NotificationModel> notifications, int position) {
-        // mReadedEntryId is only set when the read subscription emits; before that it is null and
-        // this throws.
+        // mReadedEntryId is only set when the read subscription emits; before that it is loaded
+        // here.
+        if (mReadedEntryId == null) {
+            mReadedEntryId = UserLocal.getInstance().getNotificationEntryIdAsRead();
+        }
         mReadedEntryId.add(notifications.get(position).entryID);
         UserLocal.getInstance().setNotificationEntryIdAsRead(mReadedEntryId);
         mView.notifyReadNotification(mReadedEntryId);
