@@ -1,5 +1,8 @@
 package m.sanook.com.viewPresenter.notificationPage.viewHolder;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import m.sanook.com.databinding.NotificationAdsMobItemBinding;
@@ -19,6 +22,10 @@ public class NotificationAdsMobViewHolder extends RecyclerView.ViewHolder {
      */
     public void onBindView(NotificationAdsMobModel data) {
         binding.lnAdsMob.removeAllViews();
-        binding.lnAdsMob.addView(data.getAdsView());
+        View adsView = data.getAdsView();
+        if (adsView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adsView.getParent()).removeView(adsView);
+        }
+        binding.lnAdsMob.addView(adsView);
     }
 }
