@@ -126,7 +126,7 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
                 // item the user tapped, so the header and the highlighted row stay in step with
                 // actual playback.
                 mCurrentTrackModel = TrackModelHelper.mediaMetadataCompatToTrackModel(it)
-                mTrackModels = StreamSupport.stream(mMusicServiceConnection.musicLiveData.value!!)
+                mTrackModels = StreamSupport.stream(mMusicServiceConnection.musicLiveData.value ?: emptyList())
                     .map { o -> TrackModelHelper.mediaMetadataCompatToTrackModel(o!!) }
                     .collect(Collectors.toList())
                 if (mAdapter != null) {
@@ -381,9 +381,9 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
     }
 
     /**
-     * Does nothing until a current track is known. Expects mTrackModels to be loaded and the track
-     * to have a duration; indexOf relies on TrackModel equality, and a track missing from the list
-     * gives -1.
+     * Does nothing until a current track is known. Skips the list parts while mTrackModels is not
+     * loaded; expects the track to have a duration; indexOf relies on TrackModel equality, and a
+     * track missing from the list gives -1.
      */
     private fun showCurrentTrack() {
         val currentTrackModel =
@@ -391,9 +391,9 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
         mAdapter?.mCurrentTrackModel = currentTrackModel
         mAdapter?.notifyDataSetChanged()
 
-        binding.recyclerView.scrollToPosition(
-            mTrackModels!!.indexOf(currentTrackModel)
-        )
+        mTrackModels?.let {
+            binding.recyclerView.scrollToPosition(it.indexOf(currentTrackModel))
+        }
 
         ImageLoaderManager.getInstance()
             .load(mCurrentTrackModel?.thumbnail, binding.contentImageView)
@@ -403,9 +403,10 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
         )
         binding.seekBar.max = mCurrentTrackModel?.duration!!.toInt() / 1000
 
-        val currentTrackIndex = mTrackModels!!.indexOf(mCurrentTrackModel!!)
+        val trackModels = mTrackModels ?: return
+        val currentTrackIndex = trackModels.indexOf(mCurrentTrackModel!!)
         // The last track in the list gets the replay label instead of the next-track label.
-        if (currentTrackIndex < mTrackModels!!.size - 1) {
+        if (currentTrackIndex < trackModels.size - 1) {
             binding.nextTrackTextView.text = "รายการต่อไป"
         } else {
             binding.nextTrackTextView.text = "ฟังอีกครั้ง"
