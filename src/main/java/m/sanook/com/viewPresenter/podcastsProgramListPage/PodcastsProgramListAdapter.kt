@@ -39,11 +39,11 @@ class PodcastsProgramListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * The count never includes a footer row, so position never equals the list size and
-     * FOOTER_TYPE is never returned as things stand.
+     * The count includes one footer row after the list, so the last position equals the list
+     * size and gets FOOTER_TYPE.
      */
     override fun getItemCount(): Int {
-        return mProgramList.size
+        return mProgramList.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
