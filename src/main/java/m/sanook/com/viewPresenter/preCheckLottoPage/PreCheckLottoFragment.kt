@@ -260,14 +260,13 @@ class PreCheckLottoFragment : BaseFragment(), PreCheckLottoContract.View,
                 }
 
                 // scanBarcodePosition starts at -1 and is set only in onScanBarcodeClick, so this
-                // bound check guards the upper end only; the row index comes from the edit text
+                // bound check guards both ends; the row index comes from the edit text
                 // that reported the click.
-                if (scanBarcodePosition < mSearchEditTexts.size) {
+                if (scanBarcodePosition in mSearchEditTexts.indices) {
                     mSearchEditTexts[scanBarcodePosition].searchEditText.setText(qrCode)
-                    // The caret goes to index 6 because the text was trimmed to six characters
-                    // above; a scanned code shorter than six keeps its full length, so this index
-                    // can exceed the text.
-                    mSearchEditTexts[scanBarcodePosition].searchEditText.setSelection(6)
+                    // The caret goes to the end of the text, which was trimmed to six characters
+                    // above; a scanned code shorter than six keeps its full length.
+                    mSearchEditTexts[scanBarcodePosition].searchEditText.setSelection(qrCode.length)
                     mSearchEditTexts[scanBarcodePosition].hideScanQrImageView()
                     mSearchEditTexts[scanBarcodePosition].showCancelImage()
                 }
@@ -322,7 +321,7 @@ class PreCheckLottoFragment : BaseFragment(), PreCheckLottoContract.View,
     }
 
     /**
-     * Every row is emptied and hidden, then only the first is shown again; currentPosition is not
+     * Every row is emptied and hidden, then only the first is shown again; currentPosition is
      * reset here.
      */
     override fun clearEditTextSearch() {
@@ -332,5 +331,7 @@ class PreCheckLottoFragment : BaseFragment(), PreCheckLottoContract.View,
         }
 
         mSearchEditTexts[0].visibility = View.VISIBLE
+        currentPosition = 1
+        binding.addPreCheckTextView.visibility = View.VISIBLE
     }
 }
