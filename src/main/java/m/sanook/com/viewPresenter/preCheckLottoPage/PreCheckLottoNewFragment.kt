@@ -340,13 +340,13 @@ class PreCheckLottoNewFragment : BaseFragment(), PreCheckLottoContract.View,
                     searchText = searchText.substring(searchText.length - 6)
                 }
                 // scanBarcodePosition starts at -1 and is set only by onScanBarcodeClick, so this
-                // check guards the upper bound only; a result arriving before any scan click would
-                // index -1.
-                if (scanBarcodePosition < mSearchEditTexts.size) {
+                // check guards both bounds; a result arriving before any scan click is ignored.
+                if (scanBarcodePosition >= 0 && scanBarcodePosition < mSearchEditTexts.size) {
                     mSearchEditTexts[scanBarcodePosition].searchEditText.setText(searchText)
-                    // Selection index 6 assumes the field now holds at least six characters; a
-                    // shorter scan result would put the cursor past the end of the text.
-                    mSearchEditTexts[scanBarcodePosition].searchEditText.setSelection(6)
+                    // The cursor is placed at the end of the text the field now holds.
+                    mSearchEditTexts[scanBarcodePosition].searchEditText.setSelection(
+                        mSearchEditTexts[scanBarcodePosition].searchEditText.text.length
+                    )
                     mSearchEditTexts[scanBarcodePosition].hideScanQrImageView()
                     mSearchEditTexts[scanBarcodePosition].showCancelImage()
                 }
