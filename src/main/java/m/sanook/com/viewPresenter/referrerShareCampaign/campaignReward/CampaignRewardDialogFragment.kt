@@ -66,9 +66,10 @@ class CampaignRewardDialogFragment : FullscreenDialogFragment() {
         super.onActivityCreated(savedInstanceState)
 
         ImageLoaderManager.getInstance().load(mPopupCampaignData.image, binding.campaignImageView)
-        // Each tap starts a new claim and overwrites mCall, so only the latest call is cancelled
-        // in onDestroy.
+        // Only the first tap starts a claim; later taps are ignored while mCall is set, and that
+        // call is cancelled in onDestroy.
         binding.parentLayout?.setOnClickListener {
+            if (mCall != null) return@setOnClickListener
             mCall = ClaimReffererUserDownloadRequest.request(
                 DeviceUtils.getUuid(),
                 object : ClaimReffererUserDownloadRequest.Listener {
