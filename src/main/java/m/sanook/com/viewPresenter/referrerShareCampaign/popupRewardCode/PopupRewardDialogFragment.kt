@@ -42,9 +42,10 @@ class PopupRewardDialogFragment : FullscreenDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Each tap issues a new claim request and replaces mCall, so only the latest request is
-        // cancelled on destroy.
+        // Only the first tap issues a claim request; later taps are ignored while mCall is set,
+        // and that request is cancelled on destroy.
         binding.redeemTextView.setOnClickListener {
+            if (mCall != null) return@setOnClickListener
             val deviceUuid = DeviceUtils.getUuid()
             mCall = ClaimReffererUserDownloadRequest.request(deviceUuid, object : ClaimReffererUserDownloadRequest.Listener {
                 override fun onSuccess(statusCode: Int, claimReffererCodeResponse: ClaimReffererCodeResponse?) {
