@@ -185,9 +185,12 @@ class SearchContentFragment : BaseFragment(), SearchContentContract.View,
      */
     private fun showRecentSearch() {
         val recentSearchData = UserLocal.getInstance().recentSearch
-        // A hidden recent layout means the results page was showing. The interval spent there is
-        // closed under "page_search_result" and a new one begins.
-        if (binding.searchRecentLayout.visibility == View.GONE) {
+        // A hidden recent layout, without the default description showing, means the results page
+        // was showing. The interval spent there is closed under "page_search_result" and a new one
+        // begins.
+        val defaultShowing = binding.searchDescriptionLayout.visibility == View.VISIBLE &&
+                binding.searchDescriptionDefault.visibility == View.VISIBLE
+        if (binding.searchRecentLayout.visibility == View.GONE && !defaultShowing) {
             OptionalUtils.ifPresent(startInPage) {
                 TrackingAnalytics.getInstance().timeSpentEnd("page_search_result", it!!, "PageSearch")
                 startInPage = Date()
