@@ -322,7 +322,8 @@ public abstract class BaseContentDataPresenter implements
                 int clickEnd = (position % LIMIT) + 1;
 
                 if (clickEnd > mLastClickInList) {
-                    final String entryIds = StreamSupport.stream(listDataModel.subList(mLastClickInList, clickEnd))
+                    final int pageStart = position - (position % LIMIT);
+                    final String entryIds = StreamSupport.stream(listDataModel.subList(pageStart + mLastClickInList, pageStart + clickEnd))
                             .map(model -> model.entryId + "_" + model.siteName).collect(Collectors.joining(","));
 
                     TrackingAnalytics.Companion.getInstance().imp(getCategory(), String.valueOf(position + 1), entryIds);
