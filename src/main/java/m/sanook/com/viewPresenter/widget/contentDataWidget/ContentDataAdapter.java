@@ -523,9 +523,9 @@ public class ContentDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         List<BaseContentDataModel> adsDataModels = StreamSupport.stream(mData)
                 .filter(data -> data.getType() == ADVERTISE_TYPE_DFP_POSITION_7)
                 .collect(Collectors.toList());
-        if (adsDataModels != null && !adsDataModels.isEmpty()) {
-            // If the ad is the last data item, index + 1 equals the size and the swap throws
-            // IndexOutOfBoundsException.
+        if (adsDataModels != null && !adsDataModels.isEmpty()
+                && mData.indexOf(adsDataModels.get(0)) + 1 < mData.size()) {
+            // If the ad is the last data item there is no item after it, so it stays in place.
             Collections.swap(mData, mData.indexOf(adsDataModels.get(0)), mData.indexOf(adsDataModels.get(0)) + 1);
         }
     }
