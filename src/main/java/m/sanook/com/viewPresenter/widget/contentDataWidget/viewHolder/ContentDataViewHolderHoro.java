@@ -44,14 +44,15 @@ public class ContentDataViewHolderHoro extends RecyclerView.ViewHolder {
             // A null thumbnail throws here and the exception is swallowed silently, leaving the
             // row unbound.
             if (!data.thumbnail.equals("") ) {
+                binding.thumbnailImageView.setVisibility(View.VISIBLE);
                 ImageLoaderManager.getInstance().loadImage(data.thumbnail,
                         binding.thumbnailImageView,
                         binding.thumbnailImageView.widthDisplayMetric,
                         binding.thumbnailImageView.heightDisplayMetric,
                         R.drawable.ic_thumbnail_list_home);
             } else {
-                // Nothing sets the image visible again, so a recycled holder that once hit this
-                // branch keeps the image hidden.
+                // The image is hidden here and shown again when a recycled holder binds an item
+                // with a thumbnail.
                 binding.thumbnailImageView.setVisibility(View.INVISIBLE);
             }
 
