@@ -38,11 +38,12 @@ class ContentSmallThumbnailViewHolder(itemView: View) : RecyclerView.ViewHolder(
         } else {
             this.timeTextView!!.text = DateTimeUtils.getFormat(contentDataModel?.createDate, "yyyy-MM-dd'T'HH:mm:ss")
         }
-        // An empty or null thumbnail hides the image view; nothing here sets it back to VISIBLE,
-        // so a recycled holder stays hidden once a thumbnail-less item has been bound.
+        // An empty or null thumbnail hides the image view; any other thumbnail shows it again,
+        // so a recycled holder displays the image for an item that has one.
         if (StringUtils.isEmpty(contentDataModel?.thumbnail)) {
             this.thumbnailImageView!!.visibility = View.GONE
         } else {
+            this.thumbnailImageView!!.visibility = View.VISIBLE
             ImageLoaderManager.getInstance().loadSmallImage(contentDataModel?.thumbnail,
                     this.thumbnailImageView,
                     this.thumbnailImageView!!.widthDisplayMetric,
