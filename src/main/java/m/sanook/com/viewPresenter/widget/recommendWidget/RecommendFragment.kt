@@ -130,9 +130,9 @@ class RecommendFragment : ContentDataFragment(), RecommendContract.View, Recomme
 
         mAdapter.allData.removeAt(position)
         mAdapter.notifyDataSetChanged()
-        // Resets the box index to 0 when the computed modulo equals the box size; otherwise it
+        // Resets the box index to 0 when the computed modulo equals zero; otherwise it
         // steps back by one. An empty interestBox makes the modulo divide by zero.
-        if (UserLocal.getInstance().interestBox.size == UserLocal.getInstance().indexInterest % UserLocal.getInstance().interestBox.size) {
+        if (0 == UserLocal.getInstance().indexInterest % UserLocal.getInstance().interestBox.size) {
             UserLocal.getInstance().setIndexInterestBox(0)
         } else {
             UserLocal.getInstance().setIndexInterestBox(UserLocal.getInstance().indexInterest - 1)
