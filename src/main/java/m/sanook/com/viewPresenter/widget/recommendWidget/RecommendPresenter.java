@@ -221,13 +221,12 @@ public class RecommendPresenter extends ContentDataPresenter implements Recommen
 
       @Override
       public void onSuccess(int statusCode, int httpCode, APILottoResponse response) {
-        if(httpCode == 200) {
+        if(httpCode == 200 && !response.listModel.isEmpty()) {
 
           String dateCompare = DateTimeUtils.convertDateToTimestamp(year + "-"+ month + "-" + dayString);
           int todayDateNum = Integer.parseInt(dateCompare.substring(0,10));
 
-          // Only the first listed result is used. An empty list throws here, because only the HTTP
-          // code is checked.
+          // Only the first listed result is used. An empty list skips this block.
           String lottoDateCreate = response.listModel.get(0).createDate.substring(0,10);
           bannerLotto = lottoDateCreate;
 
