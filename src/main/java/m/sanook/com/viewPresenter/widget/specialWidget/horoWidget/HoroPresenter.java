@@ -52,7 +52,7 @@ public class HoroPresenter implements HoroContract.Presenter, VideoContentInterf
     private String adsSPotId = "";
     private Call mCall;
     private final HoroContract.View mView;
-    private String mStartPoint;
+    private String mStartPoint = "";
     private CategoryModel mCategory;
     private CompositeDisposable mDisposable = new CompositeDisposable();
     private VideoContentInterface videoContentInterface;
