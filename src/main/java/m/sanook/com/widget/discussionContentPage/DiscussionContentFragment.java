@@ -130,18 +130,19 @@ public class DiscussionContentFragment extends BaseFragment implements Discussio
         // the adapter list.
         discussionListView.add(mLoadmoreModel);
         mAdapter.expandAllParents();
+        int positionStart = mAllDiscussionModels.size();
         mAllDiscussionModels.addAll(discussionListView);
-        // Notifies the whole current list as inserted at 0, which fits only when the list held
-        // nothing before, e.g. with 10 comments plus the footer, 11 rows.
-        mAdapter.notifyParentRangeInserted(0, mAllDiscussionModels.size());
+        // Notifies only the newly added rows, after any top comments already shown, e.g. with
+        // 10 comments plus the footer, 11 rows.
+        mAdapter.notifyParentRangeInserted(positionStart, discussionListView.size());
         mAdapter.expandAllParents();
     }
 
     @Override
     public void showTopDiscussion(List<DiscussionModel> discussionListView) {
-        // Items are inserted at the front without an insert notification; they show at the next
-        // notify or rebind.
+        // Items are inserted at the front and the adapter is told of the insertion.
         mAllDiscussionModels.addAll(0, discussionListView);
+        mAdapter.notifyParentRangeInserted(0, discussionListView.size());
         mAdapter.expandAllParents();
     }
 
