@@ -8,6 +8,8 @@ import m.sanook.com.model.ContentDiscussionModel;
 import m.sanook.com.utility.InternetConnection;
 import m.sanook.com.utility.OptionalUtils;
 
+import java.util.ArrayList;
+
 import retrofit2.Call;
 
 /**
@@ -54,6 +56,9 @@ public class DiscussionContentPresenter implements DiscussionContentContract.Pre
                         // the server returns a short page.
                         start += response.listDiscussion.size();
                         mView.showDiscussion(response.listDiscussion);
+                    } else if (API.isResponseNoResult(statusCode)) {
+                        mView.showDiscussion(new ArrayList<>());
+                        mView.endOfLoadMore();
                     } else {
                         mView.showDiscussionErrorPage();
                     }
