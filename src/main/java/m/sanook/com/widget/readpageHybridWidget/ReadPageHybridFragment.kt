@@ -181,6 +181,7 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
         mLoadMoreCall?.let(CancelOnDestroyCall4)
         mAuthorCall?.let(CancelAuthorProfileCall)
         mAdapter?.getObservableWebView()?.destroy()
+        mAdapter = null
         super.onDestroyView()
         _binding = null
     }
@@ -418,6 +419,7 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
         apiDiscussionResponse: APIDiscussionResponse?,
         apiRelatedResponse: APIListResponse<BaseContentDataModel<*>>
     ) {
+        listRelatedDataModel.clear()
         listRelatedDataModel.addAll(apiRelatedResponse.list.filter(RelatedSuccessFilter1).map(RelatedSuccessCast2))
         buildList(readPageContentDataModel, apiDiscussionCountResponse, apiDiscussionResponse)
     }
