@@ -246,9 +246,8 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
         catId = getArguments().getString("keyCatID");
         featureModel = getArguments().getParcelable("feature");
         categoryModel = getArguments().getParcelable("key_categories");
-        // The result of this call is discarded, so the page field stays 0. The "page" extra sent
-        // to GridGalleryActivity is therefore always 0 from this fragment.
-        getArguments().getInt("page", 0);
+        // The page argument defaults to 0 and is sent as the "page" extra to GridGalleryActivity.
+        page = getArguments().getInt("page", 0);
 
 
         swipePageSerializable = (SwipePageSerializable) getArguments().getSerializable("swipeReadPageAdapter");
@@ -428,9 +427,9 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
         // after this and touches binding throws, unless it is wrapped in try/catch like the ad
         // listeners on the background-thread path.
         binding = null;
-        // Each shared list is indexed by this fragment's position. If a list is shorter than that
-        // position, for example because no ad view was added when the unit id was null, get
-        // throws. The catch then skips every cleanup step that comes after it.
+        // Each shared list is indexed by this fragment's position, except the ad views, which are
+        // this fragment's own fields. If a list is shorter than that position, get throws. The
+        // catch then skips every cleanup step that comes after it.
         try {
             // The WebView is stopped and its cache and history are cleared before its memory is
             // released. The entry stays in the shared list, so later indexes do not shift.
@@ -441,13 +440,13 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
                 ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly)).clearCache(true);
                 ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly)).freeMemory();
             }
-            if (ContentArrFlAdsView.getInstance().getContentArrFlAds().get(positionContentOnly) != null) {
-                ((AdManagerAdView) ContentArrFlAdsView.getInstance().getContentArrFlAds().get(positionContentOnly)).removeAllViews();
-                ((AdManagerAdView) ContentArrFlAdsView.getInstance().getContentArrFlAds().get(positionContentOnly)).destroy();
+            if (mAdView != null) {
+                mAdView.removeAllViews();
+                mAdView.destroy();
             }
-            if (ContentArrFlBottomAdsView.getInstance().getContentArrFlAds().get(positionContentOnly) != null) {
-                ((AdManagerAdView) ContentArrFlBottomAdsView.getInstance().getContentArrFlAds().get(positionContentOnly)).removeAllViews();
-                ((AdManagerAdView) ContentArrFlBottomAdsView.getInstance().getContentArrFlAds().get(positionContentOnly)).destroy();
+            if (mAdViewBottom != null) {
+                mAdViewBottom.removeAllViews();
+                mAdViewBottom.destroy();
             }
             if (ContentArrTaboola.getInstance().getContentTaboola().get(positionContentOnly) != null) {
                 ((LinearLayout) ContentArrTaboola.getInstance().getContentTaboola().get(positionContentOnly)).removeAllViews();
@@ -744,16 +743,16 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
 
     /**
      * Slugs for horoscope-style periodic content skip the related request. getRelatedFail is
-     * called directly, so the HTML is still generated. readPageModel.catSlugs must be non-null
-     * here.
+     * called directly, so the HTML is still generated. Articles with no slugs go on to the
+     * related request.
      */
     public void startRequestRelated(ReadPageContentDataModel readPageModel, DiscussionCountModel discussionCountModel, String channelId, String catId, APIDiscussionResponse response) {
-        if (readPageModel.catSlugs.contains("daily")
+        if (readPageModel.catSlugs != null && (readPageModel.catSlugs.contains("daily")
                 || readPageModel.catSlugs.contains("weekly")
                 || readPageModel.catSlugs.contains("7days")
                 || readPageModel.catSlugs.contains("monthly")
                 || readPageModel.catSlugs.contains("yearly")
-                || readPageModel.catSlugs.contains("chinese")) {
+                || readPageModel.catSlugs.contains("chinese"))) {
             getRelatedFail(readPageModel, discussionCountModel, response);
         } else {
             relatedPresenter = new RelatedPresenter(readPageModel, discussionCountModel, response,
@@ -859,7 +858,7 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
             }
             // Articles tagged "18over" are covered by the age prompt until the user has accepted
             // it once. Declining finishes the whole activity.
-            if (readPageModel.catSlugs.contains("18over")) {
+            if (readPageModel.catSlugs != null && readPageModel.catSlugs.contains("18over")) {
                 if (!UserLocal.getInstance().get18PlusClicked()) {
                     binding.bottomAppbarLayout.setVisibility(View.GONE);
                     mRightTextView.setVisibility(View.INVISIBLE);
@@ -985,8 +984,8 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
 
     /**
      * The pager calls this with visibility changes, possibly before onCreateView. binding is
-     * dereferenced without a null check, so a call before the view exists, or after onDestroyView,
-     * throws.
+     * dereferenced without a null check when the page becomes visible, so such a call before the
+     * view exists, or after onDestroyView, throws.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -1059,14 +1058,14 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
                     e.printStackTrace();
                 }
             }
-        } else {
+        } else if (binding != null) {
             binding.wvReadPage.onPause();
         }
         // Share and age-gate state is refreshed on every visibility change, even when the page is
         // being hidden. The share button belongs to the activity and is shared by all pages, so
         // its listener is rebound to this page's article here.
         if (null != readPageContentDataModel) {
-            if (!readPageContentDataModel.catSlugs.contains("18over")) {
+            if (readPageContentDataModel.catSlugs == null || !readPageContentDataModel.catSlugs.contains("18over")) {
                 mRightTextView.setVisibility(View.VISIBLE);
             } else {
                 mRightTextView.setVisibility(View.INVISIBLE);
