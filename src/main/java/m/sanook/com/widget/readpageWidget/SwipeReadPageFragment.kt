@@ -413,7 +413,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
         }
         // Prefetch fires when the index within a block of 12 is 7 to 11, or when it starts a new
         // block (index 0). Example: position 9 gives 9 % 12 = 9, so it qualifies; position 3 does
-        // not. loadComplete stays false until a successful response arrives, so only one request
+        // not. loadComplete stays false until the request ends, so only one request
         // is in flight at a time.
         if ((position % perPage in 7 until perPage || position % perPage == 0) && loadComplete) {
             indexPage = ceil(position.toDouble() / perPage).toInt()
@@ -422,11 +422,10 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
             // indexPage 2, which would not match currentPage 1, so block starts are let through
             // explicitly.
             if (indexPage == currentPage || position % 12 == 0) {
-                // This is cleared before the connection check. With no connection, or when
-                // onFailure runs, loadComplete never returns to true, so no further page is
-                // requested for the life of this fragment.
-                loadComplete = false
+                // This is cleared only when a connection is available, and set back to true when
+                // the request ends, so a later page selection can request again.
                 if (InternetConnection.isConnection()) {
+                    loadComplete = false
                     if (fromParent == "search_page") {
                         if (keywordSearch == null) {
                             keywordSearch = UserLocal.getInstance().keyword
@@ -446,10 +445,14 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                                     swipeReadPageAdapter?.updateArrayListData(res?.list)
                                     loadComplete = true
                                     currentPage++
+                                } else {
+                                    loadComplete = true
                                 }
                             }
 
-                            override fun onFailure() {}
+                            override fun onFailure() {
+                                loadComplete = true
+                            }
                         })
                     } else if (fromParent == "lottoPage") {
                         if (StringUtils.isEmpty(mStartPoint)) {
@@ -462,10 +465,14 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                                     swipeReadPageAdapter?.updateArrayListData(res?.list)
                                     loadComplete = true
                                     currentPage++
+                                } else {
+                                    loadComplete = true
                                 }
                             }
 
-                            override fun onFailure() {}
+                            override fun onFailure() {
+                                loadComplete = true
+                            }
                         })
                     } else {
                         try {
@@ -480,13 +487,18 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                                         swipeReadPageAdapter?.updateArrayListData(res?.list)
                                         loadComplete = true
                                         currentPage++
+                                    } else {
+                                        loadComplete = true
                                     }
                                 }
 
-                                override fun onFailure() {}
+                                override fun onFailure() {
+                                    loadComplete = true
+                                }
                             })
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            loadComplete = true
                         }
                     }
                 }
