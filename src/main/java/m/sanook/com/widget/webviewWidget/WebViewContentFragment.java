@@ -472,7 +472,7 @@ public class WebViewContentFragment extends BaseFragment implements WebViewPrese
                 resultUri = null;
             }
             if (resultUri == null) resultUri = new Uri[0];
-            mFilePathCallback.onReceiveValue(resultUri);
+            if (mFilePathCallback != null) mFilePathCallback.onReceiveValue(resultUri);
             mFilePathCallback = null;
         }
     }
@@ -515,7 +515,7 @@ public class WebViewContentFragment extends BaseFragment implements WebViewPrese
 
     public boolean onFragmentBackPressed()
     {
-        if (!webChromeClient.onBackPressed())
+        if (webChromeClient == null || !webChromeClient.onBackPressed())
         {
             if (binding.wvPage.canGoBack()) {
                 binding.wvPage.goBack();
@@ -526,7 +526,7 @@ public class WebViewContentFragment extends BaseFragment implements WebViewPrese
                 return true; // true backpress pass activity
             }
         }
-        return true; // true backpress pass activity
+        return false; // handled by chrome client, do not pass activity
     }
 
     @TargetApi(Build.VERSION_CODES.N)
