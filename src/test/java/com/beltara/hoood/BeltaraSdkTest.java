@@ -10,13 +10,17 @@ import com.beltara.hoood.adex.banner.BeltaraAdexBanner;
 import com.beltara.hoood.adex.nativ.BeltaraAdexNativeAd;
 import com.beltara.hoood.adex.nativ.BeltaraAdexNativeAdLoadListener;
 import com.beltara.hoood.push.BeltaraNotificationActivity;
+import com.beltara.hoood.transport.BeltaraResponseCallback;
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -68,6 +72,63 @@ public class BeltaraSdkTest extends AppTestBase {
     public void pushWithOnlyTitleAndBodyIsRendered() {
         startSdk();
         assertEquals("ข่าวด่วน", render("{\"title\":\"ข่าวด่วน\",\"n\":{\"body\":\"เนื้อหาข่าว\"}}").extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** Push buttons from the third on share one action: each must still carry its own position and URL. */
+    @Test
+    public void everyPushButtonKeepsItsOwnIndexAndUrl() {
+        startSdk();
+        Notification shown = render("{\"title\":\"ข่าวด่วน\",\"n\":{\"body\":\"เนื้อหาข่าว\",\"actions\":["
+                + "{\"title\":\"ใช่\",\"url\":\"https://www.sanook.com/1/\"},{\"title\":\"ไม่\",\"url\":\"https://www.sanook.com/2/\"},"
+                + "{\"title\":\"ข่าว\",\"url\":\"https://www.sanook.com/3/\"},{\"title\":\"ดวง\",\"url\":\"https://www.sanook.com/4/\"}]}}");
+        android.content.Intent fourth = shadowOf(shown.actions[3].actionIntent).getSavedIntent();
+        assertEquals(4, fourth.getIntExtra(".BELTARA_NOTIFICATION_ACTION_INDEX", 0));
+        assertEquals("https://www.sanook.com/4/", fourth.getStringExtra("url"));
+    }
+
+    /**
+     * The remote config can't be fetched: the stored one still names the users endpoint. Thai track data reaches
+     * it as UTF-8, and after a server error the same data is sent again.
+     */
+    @Test
+    public void trackDataGoesToTheStoredEndpointAsUtf8AndIsResentAfterAServerError() throws Exception {
+        List<String> puts = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/users", exchange -> {
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                puts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            }
+            exchange.sendResponseHeaders(puts.size() == 1 ? 500 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            BeltaraPrefManager.setRemoteConfig("{\"url\":{\"user\":[\"http://127.0.0.1:" + server.getAddress().getPort() + "/users\"]}}");
+            BeltaraPrefManager.setToken("token-1");
+            startSdk();
+            List<Integer> codes = new CopyOnWriteArrayList<>();
+            BeltaraResponseCallback callback = new BeltaraResponseCallback() {
+                @Override
+                public void onFailure(Exception e) {
+                    codes.add(-1);
+                }
+
+                @Override
+                public void onResponse(int code, String response) {
+                    codes.add(code);
+                }
+            };
+            BeltaraHoood.getInstance().track("หมวด", "ข่าว");
+            BeltaraHoood.getInstance().sendTrack(callback);
+            assertTrue(waitFor(() -> codes.size() == 1));
+            assertEquals(500, (int) codes.get(0));
+            assertTrue(puts.get(0), puts.get(0).contains("\"หมวด\":\"ข่าว\""));
+            BeltaraHoood.getInstance().sendTrack(callback);
+            assertTrue(waitFor(() -> codes.size() == 2));
+            assertEquals(2, puts.size());
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** A host asks for a reminder a second after the start, and puts a banner on its screen. */
