@@ -40,7 +40,7 @@ public class ConfigHelper {
             for (String kvp : keyValPairs) {
                 keyVal = kvp.split("=");
                 // A repeated key keeps its last value.
-                params.put(keyVal[0], keyVal[1]);
+                params.put(keyVal[0], keyVal.length > 1 ? keyVal[1] : "");
             }
             externalQueryParameters = params;
             result = true;
