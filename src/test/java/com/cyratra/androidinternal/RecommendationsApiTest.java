@@ -13,6 +13,7 @@ import com.cyratra.androidinternal.api.TBPlacement;
 import com.cyratra.androidinternal.api.TBRecommendationItem;
 import com.cyratra.androidinternal.api.TBRecommendationsResponse;
 import com.cyratra.androidinternal.api.TypeAdapterTBRecommendationResponse;
+import com.cyratra.androidinternal.global_components.eventsmanager.events.TaboolaMobileEvent;
 import com.cyratra.androidinternal.global_components.network.NetworkManager;
 import com.cyratra.androidinternal.global_components.network.dynamic_apis.RecommendationsAPI;
 import com.cyratra.androidinternal.js.OnRenderListener;
@@ -20,6 +21,7 @@ import com.cyratra.androidinternal.js.TaboolaJs;
 import com.cyratra.androidinternal.listeners.TaboolaDetectAdEventsListener;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +106,33 @@ public class RecommendationsApiTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void postSendsThaiTextAsUtf8() throws Exception {
+        CompletableFuture<String> received = new CompletableFuture<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            received.complete(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            JSONObject body = new JSONObject().put("title", "ข่าวแนะนำ");
+            new HttpManager(RuntimeEnvironment.getApplication())
+                    .post("http://127.0.0.1:" + server.getAddress().getPort() + "/events", body);
+            assertEquals(body.toString(), received.get(10, TimeUnit.SECONDS));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void mobileEventStoredByAnEarlierRunIsValidWhenLoadedBack() throws Exception {
+        JSONObject stored = new JSONObject().put("eventType", "mobile").put("sessionId", "s-1").put("appType", "mobile")
+                .put("data", "{\"eventType\":\"mobile\",\"configVariant\":\"general_msdk\",\"publisher\":\"sanook\"}");
+        assertTrue(new TaboolaMobileEvent(null).fromJson(stored).isValid());
     }
 
     @Test
