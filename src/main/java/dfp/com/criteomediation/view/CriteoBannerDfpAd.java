@@ -1,5 +1,6 @@
 package dfp.com.criteomediation.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -170,7 +171,11 @@ public class CriteoBannerDfpAd extends WebView implements DfpHtmlAdController.On
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Tracer.error(TAG, "shouldOverrideUrlLoading: no activity for " + url);
+                        }
                         return true;
                     }
                 });
