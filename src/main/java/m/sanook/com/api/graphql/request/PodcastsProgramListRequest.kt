@@ -23,9 +23,9 @@ object PodcastsProgramListRequest {
         try {
             call.enqueue(object : Callback<BaseAPIPodcastsProgramListResponse> {
                 override fun onResponse(call: Call<BaseAPIPodcastsProgramListResponse>, response: Response<BaseAPIPodcastsProgramListResponse>) {
-                    // A null body is reported as failure rather than handed to the model
-                    // converter.
-                    if (API.isResponseSuccess(response) && response.body() != null) {
+                    // A null body or null data is reported as failure rather than handed to the
+                    // model converter.
+                    if (API.isResponseSuccess(response) && response.body()?.data != null) {
                         listener.onSuccess(response.code(), PodCastProgramModel.fromAPIPodcastsProgramResponse(response.body()!!.data!!))
                     } else {
                         listener.onFailure()
