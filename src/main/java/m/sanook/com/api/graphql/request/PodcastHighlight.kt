@@ -27,9 +27,8 @@ object PodcastHighlight {
         try {
             call.enqueue(object : Callback<BaseAPIPodcastsTrackListResponse> {
                 override fun onResponse(call: Call<BaseAPIPodcastsTrackListResponse>, response: Response<BaseAPIPodcastsTrackListResponse>) {
-                    // A null body counts as failure, but a present body with null data still
-                    // throws at the double-bang below.
-                    if (API.isResponseSuccess(response) && response.body() != null) {
+                    // A null body or null data counts as failure.
+                    if (API.isResponseSuccess(response) && response.body()?.data != null) {
                         listener.onSuccess(response.code(), PodCastHighLightModel.fromAPIPodcastsTrackListResponse(response.body()!!.data!!))
                     } else {
                         listener.onFailure()
