@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +84,30 @@ public class MusicServiceTest extends AppTestBase {
         // Headphones unplugged.
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         assertTrue(waitFor(() -> state(connection) == STATE_PAUSED));
+    }
+
+    @Test
+    public void pauseWhilePreparingHoldsUntilPlay() throws Exception {
+        bindService("1", "2");
+        for (String id : new String[] {"1", "2"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(id)), new ShadowMediaPlayer.MediaInfo(1000, 1000));
+        }
+        MusicServiceConnection connection = play("1", "2");
+        assertTrue(waitFor(() -> state(connection) == PlaybackStateCompat.STATE_BUFFERING));
+        connection.getTransportControls().pause();
+        assertTrue(waitFor(() -> state(connection) == STATE_PAUSED));
+        // The track finishes preparing and stays paused.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(STATE_PAUSED, state(connection));
+        connection.getTransportControls().play();
+        assertTrue(waitFor(() -> state(connection) == STATE_PLAYING));
+
+        // Paused and played again while still preparing, the next track plays once prepared.
+        connection.getTransportControls().playFromMediaId("podcast-2", null);
+        assertTrue(waitFor(() -> "podcast-2".equals(connection.getNowPlaying().getValue().getString(METADATA_KEY_MEDIA_ID))));
+        connection.getTransportControls().pause();
+        connection.getTransportControls().play();
+        assertTrue(waitFor(() -> state(connection) == STATE_PLAYING));
     }
 
     /** Binds MusicService as a device would; Robolectric's MediaPlayer plays each served WAV for its length. */
