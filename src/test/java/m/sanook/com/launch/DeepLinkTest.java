@@ -67,6 +67,7 @@ public class DeepLinkTest extends AppTestBase {
         assertEquals("https://www.sanook.com/campaign/", splash(DeepLinkWebviewActivity.class,
                 "sanook://webview/" + Uri.encode("https://www.sanook.com/campaign/")).getStringExtra("webviewDeeplink"));
         assertEquals("101", splash(DeepLinkPodcastsProgramDetailActivity.class, "sanook://podcastprogram?id=101").getStringExtra("program_id"));
+        assertEquals("101", splash(DeepLinkPodcastsProgramDetailActivity.class, "sanook://podcastprogram?id=101&utm_source=line").getStringExtra("program_id"));
 
         Intent track = splash(DeepLinkPodcastsTrackFullPageActivity.class, "sanook://podcasttrack?entry_id=1101&program_id=101");
         assertEquals("1101", track.<TrackModel>getParcelableExtra("trackModel").id);
