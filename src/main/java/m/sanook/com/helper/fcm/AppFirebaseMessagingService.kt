@@ -91,12 +91,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                         // is the channel and the first segment after it is the entry id; a link
                         // without a second segment throws here.
                         entry_id =
-                            pushLink.replace("http://", "").replace(
+                            pushLink.replace("http://", "").replace("https://", "").replace(
                                 resources.getString(R.string.key_split_webboard),
                                 "/"
                             ).split("/".toRegex()).toTypedArray()[1].replace("/", "")
                         channel =
-                            pushLink.replace("http://", "").replace(
+                            pushLink.replace("http://", "").replace("https://", "").replace(
                                 resources.getString(R.string.key_split_webboard),
                                 "/"
                             ).split("/".toRegex()).toTypedArray()[0]
