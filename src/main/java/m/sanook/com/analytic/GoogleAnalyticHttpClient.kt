@@ -48,7 +48,7 @@ class GoogleAnalyticHttpClient : HttpClient {
                 }
             }.build().run {
                 println("[GoogleAnalyticHttpClient] : $this, Param=[${Gson().toJson(req)}]")
-                buildResponse(httpClient.newCall(this).execute())
+                buildResponse(httpClient.newCall(this).execute().apply { body().close() })
             }
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
@@ -61,14 +61,13 @@ class GoogleAnalyticHttpClient : HttpClient {
     }
 
     /**
-     * Keys whose value is null are skipped. addEncoded sends values exactly as given, with no
-     * further URL encoding.
+     * Keys whose value is null are skipped. add URL-encodes the keys and values.
      */
     private fun buildBody(req: HttpRequest?): RequestBody {
         return FormEncodingBuilder().apply {
             req?.bodyParams?.keys?.forEach {
                 req.bodyParams?.get(it)?.let { date ->
-                    addEncoded(it, date)
+                    add(it, date)
                 }
             }
         }.build()
