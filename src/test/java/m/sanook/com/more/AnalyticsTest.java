@@ -25,6 +25,10 @@ public class AnalyticsTest extends AppTestBase {
         assertTrue(waitFor(() -> String.valueOf(kv.get("isg/collect")).contains("ea=button_click_share")));
         String hit = kv.get("isg/collect");
         assertTrue(hit, hit.contains("ec=page_podcast") && hit.contains("el=podcast_101") && hit.contains("t=event"));
+        // A label with a space and an ampersand arrives whole.
+        TrackingAnalytics.Companion.getInstance().event("page_search", "button_click_search", "Tom & Jerry");
+        assertTrue(waitFor(() -> String.valueOf(kv.get("isg/collect")).contains("ea=button_click_search")));
+        assertTrue(kv.get("isg/collect"), kv.get("isg/collect").contains("el=Tom & Jerry"));
 
         ISGStatService.Instance().trigISGBehavior("", "news", "ข่าว", "1001", "share", "", ISGStatService.ActionType.Share);
         assertTrue(waitFor(() -> String.valueOf(kv.get("isgstat/trig")).contains("at=2")));
