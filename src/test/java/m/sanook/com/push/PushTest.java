@@ -53,6 +53,13 @@ public class PushTest extends AppTestBase {
         Intent click = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(PushNotificationActivity.class.getName(), click.getComponent().getClassName());
 
+        // A second push, with an https link, keeps the first one's click alive and takes its channel without the scheme.
+        data.put("link", "https://news.sanook.com/1002/");
+        service.onMessageReceived(new RemoteMessage(data));
+        assertFalse(shadowOf(n.contentIntent).isCanceled());
+        Intent second = shadowOf(shadowOf(nm).getNotification(1002).contentIntent).getSavedIntent();
+        assertEquals("news", ContentDataModel.StringToList(second.getStringExtra("listDataModel")).get(0).siteName);
+
         // The app is open with MainActivity under the top: the click goes to the read page.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numRunning = 2;
