@@ -70,6 +70,10 @@ public class NotificationSelectionTest extends AppTestBase {
             activity.findViewById((Integer) v[1]).performClick();
             ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
             assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+            if (v == variants[0]) { // an interrupted prompt (empty results) is no grant: the page stays open
+                activity.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+                assertFalse(activity.isFinishing());
+            }
             shadowOf(activity).grantPermissions(asked.requestedPermissions);
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
