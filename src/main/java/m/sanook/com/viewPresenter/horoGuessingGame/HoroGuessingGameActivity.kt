@@ -35,10 +35,10 @@ class HoroGuessingGameActivity : BaseActionBarActivity() {
         // once it reads it back.
         var fromParent = intent.getStringExtra(KEY_FROM_PARENT)
         val adsModel = intent.getParcelableExtra<AdsModel>(KEY_ADS_MODEL)
-        // The category is built from the ads model, and its catInAppDisplay becomes the screen
+        // The category is built from the ads model, and its catNameDisplay becomes the screen
         // title.
         val category = CategoryModel.createGuessingGameCategory(adsModel)
-        title = category.catInAppDisplay
+        title = category.catNameDisplay
 
         // If fragment isn't added yet -> create it.
         var fragment = supportFragmentManager.findFragmentById(R.id.container) as HoroGuessingGameFragment?
