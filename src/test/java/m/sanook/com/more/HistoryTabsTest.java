@@ -28,6 +28,8 @@ public class HistoryTabsTest extends AppTestBase {
         MainActivity notif = launch(MainActivity.class, intent(MainActivity.class).putExtra("mainTabName", Tab.NOTIFICATION_TAB));
         View root = tab(notif, Tab.NOTIFICATION_TAB);
         assertTrue(texts(root).toString(), waitFor(() -> texts(root).contains("ตรวจหวย งวด 16 พฤษภาคม 2567 ผลสลากกินแบ่งรัฐบาล")));
+        // Pushed in May 2024, over 360 days ago: the age shows in years (a month counts 30 days).
+        assertTrue(texts(root).toString(), texts(root).stream().anyMatch(t -> t.matches("[1-9]\\d* ปีที่แล้ว")));
 
         // Reading an article records it (save_user_history/{uuid}/{entryId}_{channel}).
         ListView page = read("1006", "sport").findViewById(R.id.list);
