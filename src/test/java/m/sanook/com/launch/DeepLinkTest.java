@@ -62,6 +62,7 @@ public class DeepLinkTest extends AppTestBase {
         assertEquals(Tab.LOTTO_TAB, splash(DeepLinkMainTabActivity.class, "sanook://maintab/lotto").getSerializableExtra("mainTabName"));
         assertEquals("sport", splash(DeepLinkChannelActivity.class, "sanook://channel/sport").getStringExtra("siteName"));
         assertTrue(splash(DeepLinkContentActivity.class, "sanook://content?channel=news&entry_id=1001").getStringExtra("listDataModel").contains("1001"));
+        assertTrue(splash(DeepLinkContentActivity.class, "sanook://content?ref=&channel=news&entry_id=1001").getStringExtra("listDataModel").contains("1001"));
         assertTrue(splash(DeepLinkActivity.class, "https://www.sanook.com/news/1002/").getStringExtra("listDataModel").contains("1002"));
         assertEquals("deeplinkLotto", splash(DeepLinkLottoActivity.class, "sanook://lotto").getStringExtra("deepLink"));
         assertEquals("https://www.sanook.com/campaign/", splash(DeepLinkWebviewActivity.class,
