@@ -201,7 +201,7 @@ object StringUtils {
             val answerSplit = keys[1].split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             StreamSupport.stream(listOf(*answerSplit)).forEach { item ->
                 val keySplit = item.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                answer.put(keySplit[0], keySplit[1])
+                answer.put(keySplit[0], keySplit.getOrElse(1) { TXT_EMPTY })
             }
         } catch (e: Exception) {
             e.printStackTrace()
