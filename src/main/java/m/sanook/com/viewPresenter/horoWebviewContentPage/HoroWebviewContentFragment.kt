@@ -210,9 +210,9 @@ class HoroWebviewContentFragment : WebViewContentFragment(), SelectBirthDateList
             val query: String = url.query
             val pairs = query.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             for (pair in pairs) {
-                // A pair without '=' gives idx -1, so substring(0, -1) throws. The catch below
-                // then discards the whole map, not just that pair.
+                // A pair without '=' is skipped, and the pairs after it are still read.
                 val idx = pair.indexOf("=")
+                if (idx < 0) continue
                 val key = URLDecoder.decode(pair.substring(0, idx), "UTF-8")
                 val value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
                 // With a repeated key, the last value wins. Insertion order is kept.
