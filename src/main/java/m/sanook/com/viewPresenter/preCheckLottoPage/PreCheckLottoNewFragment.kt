@@ -410,6 +410,8 @@ class PreCheckLottoNewFragment : BaseFragment(), PreCheckLottoContract.View,
         // After clearing, only the first field stays visible so the form returns to its initial
         // one-field state.
         mSearchEditTexts[0].visibility = View.VISIBLE
+        currentPosition = 1
+        binding.addPreCheckTextView.visibility = View.VISIBLE
     }
 
     companion object {
