@@ -15,11 +15,11 @@ class DeepLinkMainTabActivity : BaseActionBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val uriData = "${intent.data}"
+        val uriData = "${intent.data ?: ""}"
         if(uriData.isNotEmpty()) {
             var listUrl: List<String> = uriData.split("?")
             listUrl = listUrl[0].split("/")
-            showTabPage("${listUrl[3]}")
+            showTabPage(listUrl.getOrElse(3) { "" })
         }else{
             startActivity(Intent(applicationContext, SplashScreenActivity::class.java))
         }
