@@ -45,6 +45,7 @@ import m.sanook.com.viewPresenter.gridGallery.GridGalleryActivity;
 import m.sanook.com.viewPresenter.swipeGallery.SwipeGalleryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,10 @@ public class DeepLinkTest extends AppTestBase {
 
         assertEquals(Tab.LOTTO_TAB, splash(DeepLinkMainTabActivity.class, "sanook://maintab/lotto").getSerializableExtra("mainTabName"));
         assertEquals("sport", splash(DeepLinkChannelActivity.class, "sanook://channel/sport").getStringExtra("siteName"));
+        // A link with no path after the host opens the app as it is, or the site's page in the web view.
+        assertNull(splash(DeepLinkChannelActivity.class, "sanook://channel").getExtras());
+        assertNull(splash(DeepLinkMainTabActivity.class, "sanook://maintab").getExtras());
+        assertEquals("https://www.sanook.com/news", next(DeepLinkActivity.class, "https://www.sanook.com/news", WebViewContentActivity.class).getStringExtra("webview_url"));
         assertTrue(splash(DeepLinkContentActivity.class, "sanook://content?channel=news&entry_id=1001").getStringExtra("listDataModel").contains("1001"));
         assertTrue(splash(DeepLinkContentActivity.class, "sanook://content?ref=&channel=news&entry_id=1001").getStringExtra("listDataModel").contains("1001"));
         assertTrue(splash(DeepLinkActivity.class, "https://www.sanook.com/news/1002/").getStringExtra("listDataModel").contains("1002"));
