@@ -2,6 +2,7 @@ package m.sanook.com.lotto;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,6 +79,9 @@ public class LottoSearchTest extends AppTestBase {
         AtomicReference<Intent> next = new AtomicReference<>();
         assertTrue(waitFor(() -> next.updateAndGet(i -> i != null ? i : shadowOf(search).getNextStartedActivity()) != null));
         assertEquals(LottoSearchResultActivity.class.getName(), next.get().getComponent().getClassName());
+        // The checked form is back to one field, and search more reveals the second again.
+        search.findViewById(R.id.searchMoreTextView).performClick();
+        assertEquals(View.VISIBLE, second.getVisibility());
 
         LottoSearchResultActivity result = launch(LottoSearchResultActivity.class, next.get());
         String win = result.getString(R.string.prize_1) + "|178231", lose = result.getString(R.string.no_prize) + "|000001";

@@ -1,9 +1,11 @@
 package m.sanook.com.lotto;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +40,10 @@ public class PreCheckLottoTest extends AppTestBase {
     public void savesNumbersAndSubscribesToTheResult() {
         PreCheckLottoNewActivity page = launch(PreCheckLottoNewActivity.class, intent(PreCheckLottoNewActivity.class).putExtra("lottoDate", "2024-06-01"));
         LottoSearchEditText first = page.findViewById(R.id.searchEditText1), second = page.findViewById(R.id.searchEditText2);
+        // A scanned code shorter than six characters fills the field as it is.
+        first.findViewById(R.id.scanBarcodeImageView).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "12345"));
+        assertEquals("12345", first.getText());
         first.searchEditText().setText("123456");
         page.findViewById(R.id.addPreCheckTextView).performClick();
         second.searchEditText().setText("654321");
@@ -47,6 +53,20 @@ public class PreCheckLottoTest extends AppTestBase {
         assertTrue(waitFor(() -> ApiServer.start().stored(key).contains("20240601")));
         assertEquals(List.of("123456", "654321"), UserLocal.getInstance().getLottoPreCheck(DateTimeUtils.getLottoRoundStamp("2024-06-01")).lottoPreChecks);
         assertTrue(waitFor(() -> texts(page.findViewById(R.id.lottoPreCheckView1)).contains("123456") && texts(page.findViewById(R.id.lottoPreCheckView2)).contains("654321")));
+        // The saved form is back to one field, and add reveals the second again.
+        assertEquals(View.GONE, second.getVisibility());
+        page.findViewById(R.id.addPreCheckTextView).performClick();
+        assertEquals(View.VISIBLE, second.getVisibility());
+    }
+
+    /** J16: the result push's tap for a draw the server has no result for shows the error page in place of the loading view. */
+    @Test
+    public void resultNotificationWithoutADrawShowsTheErrorPage() {
+        LottoPreCheckModel saved = new LottoPreCheckModel("2024-06-01");
+        saved.lottoPreChecks.add("123456");
+        UserLocal.getInstance().setLottoPreCheck(DateTimeUtils.getLottoRoundStamp("2024-06-01"), saved);
+        LottoSearchActivity search = launch(LottoSearchActivity.class, intent(LottoSearchActivity.class).putExtra("lottoDate", "2024-06-01"));
+        assertTrue(waitFor(() -> search.getWindow().getDecorView().findViewWithTag("errorPage") != null));
     }
 
     /** J16: the result push's tap, with the app open, checks the saved numbers against that draw and ends the alert. */
