@@ -1,5 +1,8 @@
 package m.sanook.com.viewPresenter.widget.contentDataWidget.viewHolder;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import m.sanook.com.databinding.ContentAdsMobBinding;
@@ -18,6 +21,10 @@ public class AdsMobViewHolder extends RecyclerView.ViewHolder {
         // A recycled holder may still hold the previous row's ad view, so it is cleared before the
         // new one is added.
         binding.lnAdsMob.removeAllViews();
-        binding.lnAdsMob.addView(data.getAdsView());
+        View adsView = data.getAdsView();
+        if (adsView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adsView.getParent()).removeView(adsView);
+        }
+        binding.lnAdsMob.addView(adsView);
     }
 }
