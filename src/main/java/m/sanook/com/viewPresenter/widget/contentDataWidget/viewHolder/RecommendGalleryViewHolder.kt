@@ -184,10 +184,10 @@ class RecommendGalleryViewHolder(private val binding: RecommendHeaderLayoutBindi
         binding.interestLayout.closeImageView.setOnClickListener {
             binding.interestLayout.root.visibility = View.GONE
             if (interestModel?.interest != "top10") {
-                // Resets the box index to 0 only when indexInterest % size equals size, otherwise
+                // Resets the box index to 0 when indexInterest % size equals zero, otherwise
                 // it stores indexInterest - 1. An empty interestBox makes the modulo divide by
                 // zero.
-                if (UserLocal.getInstance().interestBox.size == (UserLocal.getInstance().indexInterest % UserLocal.getInstance().interestBox.size)) {
+                if (0 == (UserLocal.getInstance().indexInterest % UserLocal.getInstance().interestBox.size)) {
                     UserLocal.getInstance().setIndexInterestBox(0)
                 } else {
                     UserLocal.getInstance().setIndexInterestBox(UserLocal.getInstance().indexInterest - 1)
