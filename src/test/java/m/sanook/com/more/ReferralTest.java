@@ -12,13 +12,15 @@ import java.util.Map;
 
 import m.sanook.com.AppTestBase;
 import m.sanook.com.R;
+import m.sanook.com.model.CampaignDataModel;
 import m.sanook.com.utility.DeviceUtils;
+import m.sanook.com.viewPresenter.referrerShareCampaign.campaignReward.CampaignRewardDialogFragment;
 import m.sanook.com.viewPresenter.referrerShareCampaign.referrerSharePage.ReferrerShareActivity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: with prizes left the share page shows; sharing sends the invite link and registers the sharer's AppsFlyer id. */
+/** J30: with prizes left the share page shows; sharing sends the invite link and registers the sharer's AppsFlyer id; the campaign popup claims once. */
 public class ReferralTest extends AppTestBase {
 
     @Test
@@ -40,5 +42,21 @@ public class ReferralTest extends AppTestBase {
 
         Map<String, String> kv = ServerState.kv();
         assertTrue(waitFor(() -> DeviceUtils.INSTANCE.getUuid().equals(kv.get("share/" + afid))));
+    }
+
+    @Test
+    public void campaignPopupTappedTwiceOpensOneScreen() throws Exception {
+        ReferrerShareActivity activity = launch(ReferrerShareActivity.class, intent(ReferrerShareActivity.class));
+        CampaignDataModel campaign = new CampaignDataModel();
+        campaign.setTitle("แคมเปญ");
+        CampaignRewardDialogFragment.Companion.newInstance(campaign).show(activity.getSupportFragmentManager(), "campaign");
+        assertTrue(waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("campaign") != null));
+        View popup = activity.getSupportFragmentManager().findFragmentByTag("campaign").requireView();
+        popup.performClick();
+        popup.performClick();
+        // both answers arrive before the main looper runs again
+        Thread.sleep(1500);
+        assertTrue(waitFor(() -> shadowOf(activity).getNextStartedActivity() != null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
