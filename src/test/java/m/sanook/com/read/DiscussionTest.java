@@ -22,6 +22,7 @@ import m.sanook.com.widget.discussionContentPage.DiscussionContentActivity;
 import m.sanook.com.widget.readpageHybridWidget.contentItem.ContentDiscussionData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,16 @@ public class DiscussionTest extends AppTestBase {
         List<String> expected = new ArrayList<>(List.of("ความเห็นที่ 1"));
         for (int i = 1; i <= 15; i++) expected.add("ความเห็นที่ " + i);
         assertEquals(expected, shown);
+    }
+
+    /** An article with no comments: the server answers no result, and the empty discussion shows, not the error page. */
+    @Test
+    public void noCommentsShowsEmptyDiscussion() {
+        DiscussionContentActivity a = launch(DiscussionContentActivity.class, intent(DiscussionContentActivity.class)
+                .putExtra("createDate", "2024-05-14T09:00:00").putExtra("siteName", "news").putExtra("entryId", "1002")
+                .putExtra("title", "กรมอุตุฯ เตือน 30 จังหวัดรับมือฝนตกหนัก").putExtra("fromParent", "news"));
+        DiscussionAdapter rows = (DiscussionAdapter) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(waitFor(() -> rows.endOfLoadmore));
+        assertNull(ReadPageTest.findFailure(a.getWindow().getDecorView()));
     }
 }
