@@ -2,6 +2,8 @@ package m.sanook.com.read;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.speech.tts.TextToSpeech;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,8 +18,11 @@ import com.example.android.uamp.common.MusicServiceConnection;
 import com.example.android.uamp.media.MusicService;
 import com.example.android.uamp.media.MusicServiceTest;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Arrays;
@@ -26,6 +31,7 @@ import m.sanook.com.AppTestBase;
 import m.sanook.com.R;
 import m.sanook.com.activity.SplashScreenActivity;
 import m.sanook.com.activity.SwipeReadPageActivity;
+import m.sanook.com.model.CategoryModel;
 import m.sanook.com.model.ContentDataModel;
 import m.sanook.com.model.FeatureModel;
 import m.sanook.com.model.local.UserLocal;
@@ -163,6 +169,28 @@ public class ReadPageTest extends AppTestBase {
                 if (t != null) return t;
             }
         return null;
+    }
+
+    /** A swipe into the next page's range while offline leaves paging on: back online, the next swipe loads the next news. */
+    @Test
+    public void pagingGoesOnAfterAnOfflineSwipe() {
+        CategoryModel news = null;
+        for (CategoryModel c : CategoryModel.createCategory(UserLocal.getInstance().getAllCategory())) if (c.catUrlTitle.equals("news")) news = c;
+        ContentDataModel last = item("1003", "ประมวลภาพบรรยากาศสงกรานต์ถนนข้าวสาร");
+        last.createDate = "2024-05-15T19:00:00";
+        ContentDataModel[] list = {item("1001", "a"), item("1002", "b"), item("1004", "c"), item("1005", "d"), item("1006", "e"),
+                item("1007", "f"), item("1008", "g"), item("1010", "h"), last};
+        SwipeReadPageActivity a = launch(SwipeReadPageActivity.class, intent(SwipeReadPageActivity.class).putExtra("position", 6).putExtra("page", 1)
+                .putExtra("fromParent", "news").putExtra("key_categories", news).putExtra("listDataModel", ContentDataModel.ListToString(Arrays.asList(list))));
+        ViewPager pager = a.findViewById(R.id.swipePager);
+        ShadowConnectivityManager network = shadowOf(a.getSystemService(ConnectivityManager.class));
+        NetworkInfo online = a.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        pager.setCurrentItem(7);
+        waitFor(() -> false);
+        network.setActiveNetworkInfo(online);
+        pager.setCurrentItem(8);
+        assertTrue(waitFor(() -> pager.getAdapter().getCount() > list.length));
     }
 
     @Test
