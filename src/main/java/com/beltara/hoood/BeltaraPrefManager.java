@@ -54,9 +54,9 @@ public class BeltaraPrefManager {
 
     public static void setAppFirstLaunch() {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putBoolean(FIRST_LAUNCH, false).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putBoolean(FIRST_LAUNCH, false).apply();
         }
     }
 
@@ -66,10 +66,10 @@ public class BeltaraPrefManager {
      */
     public static boolean isAppFirstLaunch() {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
 
-        if (null != nap) {
-            return nap.getBoolean(FIRST_LAUNCH, true);
+        if (null != prefs) {
+            return prefs.getBoolean(FIRST_LAUNCH, true);
         }
 
         return true;
@@ -77,9 +77,9 @@ public class BeltaraPrefManager {
 
     public static void setUtm(String utm) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(UTM, utm).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(UTM, utm).apply();
         }
     }
 
@@ -87,9 +87,9 @@ public class BeltaraPrefManager {
 
         String utm = "";
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            utm = nap.getString(UTM, "");
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            utm = prefs.getString(UTM, "");
         }
 
         return utm;
@@ -97,9 +97,9 @@ public class BeltaraPrefManager {
 
     public static void setZoneTrackId(String zoneTrackId) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(ZONE_TRACK_ID_KEY, zoneTrackId).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(ZONE_TRACK_ID_KEY, zoneTrackId).apply();
         }
 
     }
@@ -108,9 +108,9 @@ public class BeltaraPrefManager {
 
         String zoneTrackId = "";
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            zoneTrackId = nap.getString(ZONE_TRACK_ID_KEY, "");
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            zoneTrackId = prefs.getString(ZONE_TRACK_ID_KEY, "");
         }
 
         return zoneTrackId;
@@ -118,9 +118,9 @@ public class BeltaraPrefManager {
 
     public static void setUtmObject(String utmObject) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(UTM_OBJECT, utmObject).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(UTM_OBJECT, utmObject).apply();
         }
 
     }
@@ -129,9 +129,9 @@ public class BeltaraPrefManager {
 
         String utmObject = "";
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            utmObject = nap.getString(UTM_OBJECT, "");
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            utmObject = prefs.getString(UTM_OBJECT, "");
         }
 
         return utmObject;
@@ -139,9 +139,9 @@ public class BeltaraPrefManager {
 
     public static void setToken(String token) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(TOKEN, token).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(TOKEN, token).apply();
         }
 
     }
@@ -150,9 +150,9 @@ public class BeltaraPrefManager {
 
         String token = "";
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            token = nap.getString(TOKEN, "");
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            token = prefs.getString(TOKEN, "");
         }
 
         return token;
@@ -160,19 +160,19 @@ public class BeltaraPrefManager {
 
     public static void setPushInitialized(boolean initialized) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putBoolean(PUSH_INIT, initialized).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putBoolean(PUSH_INIT, initialized).apply();
         }
     }
 
     public static boolean isPushInitialized() {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
         boolean init = false;
 
-        if (null != nap) {
-            init = nap.getBoolean(PUSH_INIT, false);
+        if (null != prefs) {
+            init = prefs.getBoolean(PUSH_INIT, false);
         }
 
         return init;
@@ -180,9 +180,9 @@ public class BeltaraPrefManager {
 
     public static void setNotificationsToStore(String storedNotifications) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(STORED_NOTIFICATIONS, storedNotifications).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(STORED_NOTIFICATIONS, storedNotifications).apply();
         }
 
     }
@@ -191,9 +191,9 @@ public class BeltaraPrefManager {
 
         String storedNotifications = "";
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            storedNotifications = nap.getString(STORED_NOTIFICATIONS, "");
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            storedNotifications = prefs.getString(STORED_NOTIFICATIONS, "");
         }
 
         return storedNotifications;
@@ -201,9 +201,9 @@ public class BeltaraPrefManager {
 
     public static void setTrackerMap(String trackerMap) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(TRACKER_MAP, trackerMap).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(TRACKER_MAP, trackerMap).apply();
         }
     }
 
@@ -211,9 +211,9 @@ public class BeltaraPrefManager {
 
         String trackerMap = "";
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            trackerMap = nap.getString(TRACKER_MAP, "");
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            trackerMap = prefs.getString(TRACKER_MAP, "");
         }
 
         return trackerMap;
@@ -221,33 +221,33 @@ public class BeltaraPrefManager {
 
     public static void setTrackerSuccess(boolean success) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putBoolean(TRACKER_SUCCESS, success).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putBoolean(TRACKER_SUCCESS, success).apply();
         }
     }
 
     public static boolean getTrackerSuccess() {
 
-        SharedPreferences nap = getSharedPreferences();
-        return null != nap && nap.getBoolean(TRACKER_SUCCESS, false);
+        SharedPreferences prefs = getSharedPreferences();
+        return null != prefs && prefs.getBoolean(TRACKER_SUCCESS, false);
     }
 
     public static void setScheduledNotificationWorker(long customTimestamp) {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
 
-        if (null != nap) {
-            nap.edit().putLong(SCHEDULED_NOTIFICATION_WORKER, customTimestamp).apply();
+        if (null != prefs) {
+            prefs.edit().putLong(SCHEDULED_NOTIFICATION_WORKER, customTimestamp).apply();
         }
     }
 
     public static long getScheduledNotificationWorker(long timestamp) {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
 
-        if (null != nap) {
-            long value = nap.getLong(SCHEDULED_NOTIFICATION_WORKER, 0);
+        if (null != prefs) {
+            long value = prefs.getLong(SCHEDULED_NOTIFICATION_WORKER, 0);
             // Zero stands for "not set", so the first caller's timestamp is stored and returned,
             // and later calls get that stored value.
             if (value == 0) {
@@ -263,13 +263,13 @@ public class BeltaraPrefManager {
 
     public static String getSessionClientId() {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
         // The id is the time in seconds, a dot, then a ten-digit random number from 1000000000 to
         // 9999999999, for example "1700000000.4821937465".
         String cid = ((System.currentTimeMillis() / 1000L)) + "." + ((long) Math.floor(Math.random() * 9000000000L) + 1000000000L);
 
-        if (null != nap) {
-            String sci = nap.getString(SESSION_CLIENT_ID, "");
+        if (null != prefs) {
+            String sci = prefs.getString(SESSION_CLIENT_ID, "");
 
             // A stored id is kept for good; a fresh one is saved only when none exists, and
             // without preferences a new id is returned on each call.
@@ -286,19 +286,19 @@ public class BeltaraPrefManager {
 
     protected static void setSessionClientId(String id) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(SESSION_CLIENT_ID, id).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(SESSION_CLIENT_ID, id).apply();
         }
     }
 
     public static int getSessionCounter() {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
         int counter = 0;
 
-        if (null != nap) {
-            counter = nap.getInt(SESSION_COUNTER, 0);
+        if (null != prefs) {
+            counter = prefs.getInt(SESSION_COUNTER, 0);
         }
 
         return counter;
@@ -311,10 +311,10 @@ public class BeltaraPrefManager {
 
     protected static void setSessionCounter(int counter) {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
         // Skips the write when the stored value already matches.
-        if (null != nap && getSessionCounter() != counter) {
-            nap.edit().putInt(SESSION_COUNTER, counter).apply();
+        if (null != prefs && getSessionCounter() != counter) {
+            prefs.edit().putInt(SESSION_COUNTER, counter).apply();
         }
     }
 
@@ -328,39 +328,39 @@ public class BeltaraPrefManager {
     public static void setCustomNotificationTitle(String title) {
 
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
 
             // An empty title falls back to the default resource string; a null title throws here.
             final String newTitle = title.isEmpty() ? mContext.getString(R.string.beltara_custom_notification_title) : title;
 
-            nap.edit().putString(SCHEDULED_NOTIFICATION_TITLE, newTitle).apply();
+            prefs.edit().putString(SCHEDULED_NOTIFICATION_TITLE, newTitle).apply();
         }
 
     }
 
     public static void setCustomNotificationDescription(String description) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
 
             // An empty description falls back to the default resource string; a null description
             // throws here.
             final String newDesc = description.isEmpty() ? mContext.getString(R.string.beltara_custom_notification_description) : description;
 
-            nap.edit().putString(SCHEDULED_NOTIFICATION_DESCRIPTION, newDesc).apply();
+            prefs.edit().putString(SCHEDULED_NOTIFICATION_DESCRIPTION, newDesc).apply();
         }
     }
 
     public static String getCustomNotificationTitle() {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
         // The default is resolved before the null check, so this throws if no context was ever
         // set.
         final String defaultTitle = mContext.getString(R.string.beltara_custom_notification_title);
 
-        if (null != nap) {
-            return nap.getString(SCHEDULED_NOTIFICATION_TITLE, defaultTitle);
+        if (null != prefs) {
+            return prefs.getString(SCHEDULED_NOTIFICATION_TITLE, defaultTitle);
         }
 
         return defaultTitle;
@@ -368,12 +368,12 @@ public class BeltaraPrefManager {
 
     public static String getCustomNotificationDescription() {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
         // Throws like getCustomNotificationTitle when no context is set.
         final String defaultDesc = mContext.getString(R.string.beltara_custom_notification_description);
 
-        if (null != nap) {
-            return nap.getString(SCHEDULED_NOTIFICATION_DESCRIPTION, defaultDesc);
+        if (null != prefs) {
+            return prefs.getString(SCHEDULED_NOTIFICATION_DESCRIPTION, defaultDesc);
         }
 
         return defaultDesc;
@@ -381,21 +381,21 @@ public class BeltaraPrefManager {
 
     protected static void setRemoteConfigFetchTime() {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
             // Stored in epoch milliseconds, the unit shouldFetchNewData compares against.
-            nap.edit().putLong(REMOTE_CONFIG_FETCH_TIME, System.currentTimeMillis()).apply();
+            prefs.edit().putLong(REMOTE_CONFIG_FETCH_TIME, System.currentTimeMillis()).apply();
         }
 
     }
 
     protected static long getRemoteConfigFetchTime() {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
         long value = 0;
 
-        if (null != nap) {
-            value = nap.getLong(REMOTE_CONFIG_FETCH_TIME, 0);
+        if (null != prefs) {
+            value = prefs.getLong(REMOTE_CONFIG_FETCH_TIME, 0);
         }
 
         return value;
@@ -404,18 +404,18 @@ public class BeltaraPrefManager {
 
     protected static boolean shouldFetchNewData() {
 
-        SharedPreferences nap = getSharedPreferences();
+        SharedPreferences prefs = getSharedPreferences();
         // Data counts as stale 30 seconds (30000 ms) after the last fetch, and always when there
         // are no preferences or no fetch has been stored (time 0).
-        return null == nap || ((getRemoteConfigFetchTime() + TimeUnit.MILLISECONDS.convert(30, TimeUnit.SECONDS)) < System.currentTimeMillis());
+        return null == prefs || ((getRemoteConfigFetchTime() + TimeUnit.MILLISECONDS.convert(30, TimeUnit.SECONDS)) < System.currentTimeMillis());
 
     }
 
     public static void setRemoteConfig(String config) {
 
-        final SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(REMOTE_CONFIG, config).apply();
+        final SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(REMOTE_CONFIG, config).apply();
         }
     }
 
@@ -423,9 +423,9 @@ public class BeltaraPrefManager {
 
         String remoteConfig = "";
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            remoteConfig = nap.getString(REMOTE_CONFIG, "");
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            remoteConfig = prefs.getString(REMOTE_CONFIG, "");
         }
 
         return remoteConfig;
@@ -433,9 +433,9 @@ public class BeltaraPrefManager {
 
     public static void setPartnerKeyId(String partnerKeyId) {
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(PARTNER_KEY_ID, partnerKeyId).apply();
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(PARTNER_KEY_ID, partnerKeyId).apply();
         }
     }
 
@@ -443,9 +443,9 @@ public class BeltaraPrefManager {
 
         String partnerKeyId = "";
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            partnerKeyId = nap.getString(PARTNER_KEY_ID, "");
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            partnerKeyId = prefs.getString(PARTNER_KEY_ID, "");
         }
 
         return partnerKeyId;
@@ -453,9 +453,9 @@ public class BeltaraPrefManager {
 
     public static void setCustomerUserId(String customerUserId) {
 
-        final SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putString(CUSTOM_USER_ID, customerUserId).apply();
+        final SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putString(CUSTOM_USER_ID, customerUserId).apply();
         }
     }
 
@@ -463,9 +463,9 @@ public class BeltaraPrefManager {
 
         String customerUserId = "";
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            customerUserId = nap.getString(CUSTOM_USER_ID, "");
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            customerUserId = prefs.getString(CUSTOM_USER_ID, "");
         }
 
         return customerUserId;
@@ -473,9 +473,9 @@ public class BeltaraPrefManager {
 
     public static void setDayOfYear(int day) {
 
-        final SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            nap.edit().putInt(DAY_OF_YEAR, day).apply();
+        final SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            prefs.edit().putInt(DAY_OF_YEAR, day).apply();
         }
     }
 
@@ -483,9 +483,9 @@ public class BeltaraPrefManager {
 
         int day = 0;
 
-        SharedPreferences nap = getSharedPreferences();
-        if (null != nap) {
-            day = nap.getInt(DAY_OF_YEAR, 0);
+        SharedPreferences prefs = getSharedPreferences();
+        if (null != prefs) {
+            day = prefs.getInt(DAY_OF_YEAR, 0);
         }
 
         return day;
