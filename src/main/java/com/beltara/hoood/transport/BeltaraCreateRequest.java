@@ -42,13 +42,13 @@ public class BeltaraCreateRequest {
      * Returns null when no api key is stored, after the callback has already been told of the
      * failure, so callers must check for null before queuing.
      */
-    public Runnable get(String url, String lastPut, boolean fullResponse, BeltaraResponseCallback callback) {
+    public Runnable get(String url, String ifModifiedSince, boolean fullResponse, BeltaraResponseCallback callback) {
         if (!checkUtm(callback)) {
             return null;
         }
-        // The public order is lastPut then fullResponse, but the private get takes fullResponse
+        // The public order is ifModifiedSince then fullResponse, but the private get takes fullResponse
         // first; the lambda swaps them to match.
-        return () -> BeltaraCreateRequest.this.get(url, fullResponse, lastPut, callback);
+        return () -> BeltaraCreateRequest.this.get(url, fullResponse, ifModifiedSince, callback);
     }
 
     public Runnable post(String url, JSONObject jsonObject, BeltaraResponseCallback callback) {
@@ -89,7 +89,7 @@ public class BeltaraCreateRequest {
 
         HttpURLConnection urlConnection = null;
         try {
-            // An empty lastPut is passed because the if-modified-since header is only set for GET.
+            // An empty ifModifiedSince is passed because the if-modified-since header is only set for GET.
             urlConnection = connect (method, "", url);
 
             addJsonObject(urlConnection, jsonObject);
@@ -115,16 +115,16 @@ public class BeltaraCreateRequest {
     }
 
     /**
-     * A lastPut that is null or empty sends the request without a conditional header.
+     * An ifModifiedSince that is null or empty sends the request without a conditional header.
      */
-    private void get(String url, boolean requestFullResponse, String lastPut, BeltaraResponseCallback callback) {
+    private void get(String url, boolean requestFullResponse, String ifModifiedSince, BeltaraResponseCallback callback) {
 
         HttpURLConnection urlConnection = null;
 
         try {
             // Any exception here, including a 304 or an error status when the full body is read,
             // goes to onFailure.
-            urlConnection = connect (GET, lastPut, url);
+            urlConnection = connect (GET, ifModifiedSince, url);
 
             String response = parseResponse(urlConnection, requestFullResponse);
 
@@ -149,13 +149,13 @@ public class BeltaraCreateRequest {
      * Settings are applied before connect() because HttpURLConnection rejects most request
      * properties once it is connected.
      */
-    private HttpURLConnection connect(String method, String lastPut, String apiUrl) throws Exception {
+    private HttpURLConnection connect(String method, String ifModifiedSince, String apiUrl) throws Exception {
         URL url = new URL(apiUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
         if (GET.equals(method)) {
-            if (!TextUtils.isEmpty(lastPut))
-                conn.setRequestProperty("if-modified-since", lastPut);
+            if (!TextUtils.isEmpty(ifModifiedSince))
+                conn.setRequestProperty("if-modified-since", ifModifiedSince);
         } else {
             // Needed before getOutputStream() can be used in addJsonObject.
             conn.setDoOutput(true);
@@ -176,9 +176,9 @@ public class BeltaraCreateRequest {
      * Returns the HTTP status message unless the full body is requested. The body is read line by
      * line with each line ending in a newline, so "a\r\nb" becomes "a\nb\n".
      */
-    private String parseResponse(HttpURLConnection con, boolean requestYpFullResponse) throws Exception {
+    private String parseResponse(HttpURLConnection con, boolean requestFullResponse) throws Exception {
         String response = con.getResponseMessage();
-        if (requestYpFullResponse) {
+        if (requestFullResponse) {
             // getInputStream throws for error status codes, so a full-body request to a failing
             // endpoint ends in onFailure.
             BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
