@@ -92,17 +92,17 @@ public class BeltaraRequestObject {
      * Create a JSON object that contains crash data.
      *
      * @param crash crash stack trace.
-     * @param inn   info.
+     * @param info  info.
      * @return created JSON object.
      */
-    protected JSONObject getJsonCrash(String crash, String inn) {
+    protected JSONObject getJsonCrash(String crash, String info) {
         JSONObject jsonObject = new JSONObject();
         try {
             // Skips the session and visitor fields, so crash payloads do not reset the session
             // counter. A failure here calls postCrash again and can recurse.
             setJsonData(jsonObject);
             setJsonUtm(jsonObject);
-            jsonObject.put("msg", inn);
+            jsonObject.put("msg", info);
             jsonObject.put("st", crash);
             // Crash payloads always carry code 690 and have no "rid" field.
             jsonObject.put("code", 690);
