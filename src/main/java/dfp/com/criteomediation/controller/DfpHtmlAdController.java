@@ -41,7 +41,7 @@ public class DfpHtmlAdController implements ConnectivityInfoUtils.OnConnectivity
 
 
     public interface OnDfpHtmlAdController {
-        void onDfpFetchHtmlAdSuccess(Object suuccess);
+        void onDfpFetchHtmlAdSuccess(Object html);
 
         void onDfpFetchHtmlAdFailed(int Errorcode, String message, String ZoneId);
     }
