@@ -66,16 +66,16 @@ public class GNAdMediationAdapter implements CustomEventBanner {
 	 * android.os.Bundle)
 	 */
 	public void requestBannerAd(Context context,
-			final CustomEventBannerListener listener, String arg2,
+			final CustomEventBannerListener listener, String serverParameter,
 			AdSize adSize, MediationAdRequest mediationAdRequest, Bundle bundle) {
 
-		if (arg2 == null || arg2.length() == 0) {
+		if (serverParameter == null || serverParameter.length() == 0) {
 			Log.e(LOG_TAG, "requestBannerAd :  Mediation Parameter AppId is empty.");
 			listener.onAdFailedToLoad(1);
 			return;
 		}
 
-		String[] str = arg2.split(",");
+		String[] str = serverParameter.split(",");
 
 		String str_appId = "";
 		String str_loglevel = "";
