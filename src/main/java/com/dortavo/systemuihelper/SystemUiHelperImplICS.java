@@ -17,14 +17,14 @@ class SystemUiHelperImplICS extends SystemUiHelperImplHC {
     @Override
     protected int createTestFlags() {
     	// Higher levels test for the hidden navigation, lower levels for low profile
-        return (mLevel >= 2) ? 
+        return (mLevel >= SystemUiHelper.LEVEL_LEAN_BACK) ? 
     			View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_LOW_PROFILE;
     }
     
     @Override
     protected int createHideFlags() {
     	// Higher levels also hide the navigation, lower levels only request low profile
-        int flags = (mLevel >= 2) ? 
+        int flags = (mLevel >= SystemUiHelper.LEVEL_LEAN_BACK) ? 
         		View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_LOW_PROFILE;
         return flags;
     }

@@ -22,7 +22,7 @@ class SystemUiHelperImplJB extends SystemUiHelperImplICS {
     @Override
     protected int createHideFlags() {
         int flags = super.createHideFlags() | createLayoutFlags();
-        if (mLevel >= 1) {
+        if (mLevel >= SystemUiHelper.LEVEL_HIDE_STATUS_BAR) {
             flags |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         return flags;
@@ -30,14 +30,14 @@ class SystemUiHelperImplJB extends SystemUiHelperImplICS {
 
     @Override
     protected int createTestFlags() {
-        return mLevel == 1 ? View.SYSTEM_UI_FLAG_FULLSCREEN : super.createTestFlags();
+        return mLevel == SystemUiHelper.LEVEL_HIDE_STATUS_BAR ? View.SYSTEM_UI_FLAG_FULLSCREEN : super.createTestFlags();
     }
 
     private int createLayoutFlags() {
         int flags = 0;
-        if (mLevel >= 1) {
+        if (mLevel >= SystemUiHelper.LEVEL_HIDE_STATUS_BAR) {
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            if (mLevel >= 2) {
+            if (mLevel >= SystemUiHelper.LEVEL_LEAN_BACK) {
                 flags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             }
         }

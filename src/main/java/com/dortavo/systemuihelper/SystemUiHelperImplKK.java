@@ -14,10 +14,10 @@ class SystemUiHelperImplKK extends SystemUiHelperImplJB {
     protected int createHideFlags() {
         int flags = super.createHideFlags();
         // At the immersive level add the immersive flag, sticky when requested
-        if (mLevel == 3) {
-            // Bit 2 of mFlags selects the sticky variant; when it is clear, plain immersive mode
-            // is used.
-            int immersiveFlag = (mFlags & 2) != 0 ?
+        if (mLevel == SystemUiHelper.LEVEL_IMMERSIVE) {
+            // FLAG_IMMERSIVE_STICKY in mFlags selects the sticky variant; when it is clear, plain
+            // immersive mode is used.
+            int immersiveFlag = (mFlags & SystemUiHelper.FLAG_IMMERSIVE_STICKY) != 0 ?
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : View.SYSTEM_UI_FLAG_IMMERSIVE;
             flags |= immersiveFlag;
         }
