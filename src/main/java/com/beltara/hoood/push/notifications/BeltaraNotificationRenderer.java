@@ -27,6 +27,7 @@ import com.beltara.hoood.BeltaraRequest;
 import com.beltara.hoood.R;
 import com.beltara.hoood.push.BeltaraNotificationActivity;
 import com.beltara.hoood.util.BeltaraLogUtils;
+import com.beltara.hoood.util.BeltaraUtilKeys;
 import com.beltara.hoood.util.BeltaraUtils;
 
 import java.util.ArrayList;
@@ -288,11 +289,11 @@ public class BeltaraNotificationRenderer {
             setExpandedMultiMessageContent(expandedRemoteViews, beltaraNotificationObject, getImage(beltaraNotificationObject.getImage()));
 
             //Set listeners for back and next
-            PendingIntent previousIntent = getPendingIntentForMultiMessageAction(mApplicationContext, extras, (notificationIndex - 1 + mMultiMessageCount) % mMultiMessageCount, 1);
+            PendingIntent previousIntent = getPendingIntentForMultiMessageAction(mApplicationContext, extras, (notificationIndex - 1 + mMultiMessageCount) % mMultiMessageCount, BeltaraUtilKeys.BELTARA_MULTI_MESSAGE_PREVIOUS);
             expandedRemoteViews.setOnClickPendingIntent(R.id.previous_message, previousIntent);
 
             // Wraps forwards. For example, with count 3 and index 2, (2 + 1) % 3 = 0.
-            PendingIntent nextIntent = getPendingIntentForMultiMessageAction(mApplicationContext, extras, (notificationIndex + 1) % mMultiMessageCount, 2);
+            PendingIntent nextIntent = getPendingIntentForMultiMessageAction(mApplicationContext, extras, (notificationIndex + 1) % mMultiMessageCount, BeltaraUtilKeys.BELTARA_MULTI_MESSAGE_NEXT);
             expandedRemoteViews.setOnClickPendingIntent(R.id.next_message, nextIntent);
 
             notificationBuilder.setCustomBigContentView(expandedRemoteViews);
