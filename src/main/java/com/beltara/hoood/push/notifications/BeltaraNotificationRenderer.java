@@ -630,7 +630,7 @@ public class BeltaraNotificationRenderer {
     // region Basic
     private void colorNotificationIfNeed(RemoteViews remoteViewsCollapsed, RemoteViews remoteViewsExpanded) {
         BeltaraLogUtils.d(TAG, "colorNotificationIfNeed()");
-        if (Build.VERSION.SDK_INT <= 21) { // for legacy
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) { // for legacy
             remoteViewsCollapsed.setTextColor(R.id.nc_title, sResources.getColor(R.color.nc_color_title));
             remoteViewsCollapsed.setTextColor(R.id.nc_text, sResources.getColor(R.color.nc_color_text));
             remoteViewsExpanded.setTextColor(R.id.nc_title, sResources.getColor(R.color.nc_color_title));
@@ -715,7 +715,7 @@ public class BeltaraNotificationRenderer {
     private Intent getIntentDestination(boolean isDeleted) {
         // Apps targeting 31 or higher route taps straight to an activity. Older targets use the
         // broadcast receiver.
-        if (isDeleted || mApplicationContext.getApplicationInfo().targetSdkVersion < 31) {
+        if (isDeleted || mApplicationContext.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S) {
             return new Intent(mApplicationContext, BeltaraNotificationActions.class);
         }
         return new Intent(mApplicationContext, BeltaraNotificationActivity.class);
@@ -726,7 +726,7 @@ public class BeltaraNotificationRenderer {
     }
 
     private PendingIntent getPendingIntentDestination(int notificationId, Intent intent, boolean isDeleted) {
-        if (isDeleted || mApplicationContext.getApplicationInfo().targetSdkVersion < 31) {
+        if (isDeleted || mApplicationContext.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S) {
             return PendingIntent.getBroadcast(
                     mApplicationContext,
                     notificationId != 0 ? notificationId : new Random().nextInt(),
