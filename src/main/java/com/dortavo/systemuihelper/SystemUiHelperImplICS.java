@@ -24,17 +24,15 @@ class SystemUiHelperImplICS extends SystemUiHelperImplHC {
     @Override
     protected int createHideFlags() {
     	// Higher levels also hide the navigation, lower levels only request low profile
-        int flags = (mLevel >= SystemUiHelper.LEVEL_LEAN_BACK) ? 
+        return (mLevel >= SystemUiHelper.LEVEL_LEAN_BACK) ? 
         		View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_LOW_PROFILE;
-        return flags;
     }
     
     @Override
     protected int createShowFlags() {
         // Showing clears every flag at once, whatever the level, since SYSTEM_UI_FLAG_VISIBLE is
         // zero.
-        int flags = View.SYSTEM_UI_FLAG_VISIBLE;       
-        return flags;
+        return View.SYSTEM_UI_FLAG_VISIBLE;
     }
 
 }

@@ -68,8 +68,7 @@ public class GNSTermUtil {
      */
     public static String getCarrier(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String simOperator =  telephonyManager.getSimOperator();
-        return simOperator;
+        return telephonyManager.getSimOperator();
     }
 
     public static Point getDisplaySize(Context context) {
