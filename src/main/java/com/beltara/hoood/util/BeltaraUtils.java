@@ -498,7 +498,7 @@ public class BeltaraUtils {
                     }
 
                     // Event
-                    sendNotificationClicked(context, (BeltaraNotificationObject) intent.getParcelableExtra("beltara_object"), bacId);
+                    sendNotificationClicked(context, intent.getParcelableExtra("beltara_object"), bacId);
 
                     break;
                 case ".BELTARA_NOTIFICATION_ACTION_DELETE":
@@ -531,7 +531,7 @@ public class BeltaraUtils {
                         repeatOnClick(intent);
 
                         // Event
-                        sendNotificationClicked(context, (BeltaraNotificationObject) intent.getParcelableExtra("beltara_object"), actionIndex);
+                        sendNotificationClicked(context, intent.getParcelableExtra("beltara_object"), actionIndex);
                     }
 
                     break;
@@ -580,7 +580,7 @@ public class BeltaraUtils {
 
     // Browser
     private static void openBrowser(Context context, Intent intent, int bacId) {
-        BeltaraNotificationObject notificationObject = (BeltaraNotificationObject) intent.getParcelableExtra("beltara_object");
+        BeltaraNotificationObject notificationObject = intent.getParcelableExtra("beltara_object");
 
         if (notificationObject == null) {
             BeltaraLogUtils.e(TAG, "openBrowser notificationObject is NULL!");
@@ -609,7 +609,7 @@ public class BeltaraUtils {
 
     // Send click tracker urls
     private static void getClickTracker(Intent intent, int bacId) {
-        BeltaraNotificationObject notificationObject = (BeltaraNotificationObject) intent.getParcelableExtra("beltara_object");
+        BeltaraNotificationObject notificationObject = intent.getParcelableExtra("beltara_object");
 
         if (notificationObject == null || notificationObject.getClickTrackerArray() == null) {
             BeltaraLogUtils.e(TAG, "getTrackerObj notificationObject is NULL!");

@@ -28,17 +28,17 @@ public abstract class BeltaraNotificationReceiver extends BroadcastReceiver {
         }
         switch (action) {
             case ".BELTARA_NOTIFICATION_CLICK":
-                beltaraNotificationClick((BeltaraNotificationObject) intent.getParcelableExtra("beltara_object"),
+                beltaraNotificationClick(intent.getParcelableExtra("beltara_object"),
                         intent.getIntExtra("beltara_action", 0), context);
                 break;
             case ".BELTARA_NOTIFICATION_DISMISSED":
                 beltaraNotificationDismissed(context);
                 break;
             case ".BELTARA_NOTIFICATION_USER":
-                beltaraNotificationUser((RemoteMessage) intent.getParcelableExtra("beltara_user_notification_object"), context);
+                beltaraNotificationUser(intent.getParcelableExtra("beltara_user_notification_object"), context);
                 break;
             case ".BELTARA_NOTIFICATION_RECEIVED":
-                beltaraNotificationReceived((BeltaraNotificationObject) intent.getParcelableExtra("beltara_object"), context);
+                beltaraNotificationReceived(intent.getParcelableExtra("beltara_object"), context);
                 break;
             case ".BELTARA_NOTIFICATION_CUSTOM_ACTION":
                 beltaraNotificationCustomAction(intent.getStringExtra("beltara_custom_action"), context);
