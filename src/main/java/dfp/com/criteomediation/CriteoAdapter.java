@@ -182,7 +182,7 @@ public class CriteoAdapter implements CustomEventBanner, CustomEventInterstitial
     public void requestNativeAd(
             Context context,
             CustomEventNativeListener customEventNativeListener,
-            String s,
+            String serverParameter,
             NativeMediationAdRequest nativeMediationAdRequest,
             Bundle bundle) {
     }
