@@ -105,7 +105,7 @@ public class TBPlacement implements PublicApi.PublicTBPlacement, Parcelable
      */
     public int getBatchId()
     {
-        return ((TBPlacementRequest) mNextBatchRequest.getPlacementRequests().values().iterator().next()).getBatchCounter() - 1;
+        return mNextBatchRequest.getPlacementRequests().values().iterator().next().getBatchCounter() - 1;
     }
 
     /**

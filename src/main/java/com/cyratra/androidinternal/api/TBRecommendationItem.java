@@ -159,7 +159,7 @@ public class TBRecommendationItem implements PublicApi.PublicTBRecommendationIte
         // leaves the view's minimum size untouched. Without a placement no size hints are
         // applied.
         if(mPlacement != null && mPlacement.getNextBatchRequest() != null) {
-            TBPlacementRequest request = (TBPlacementRequest) mPlacement.getNextBatchRequest().getPlacementRequests()
+            TBPlacementRequest request = mPlacement.getNextBatchRequest().getPlacementRequests()
                     .values().iterator().next();
             if (request != null) {
                 int placementHeight = request.getThumbnailHeight();

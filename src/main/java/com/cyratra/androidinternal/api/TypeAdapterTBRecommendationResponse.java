@@ -114,7 +114,7 @@ public class TypeAdapterTBRecommendationResponse {
                 final List<TBRecommendationItem> items = deserializePlacementItems(placementObj);
 
                 // Deserialize the main placement object
-                final TBPlacement placement = (TBPlacement) mBlison.fromJson(placementObj.toString(), TBPlacement.class);
+                final TBPlacement placement = mBlison.fromJson(placementObj.toString(), TBPlacement.class);
 
                 if (placement == null) {
                     return null;
@@ -193,7 +193,7 @@ public class TypeAdapterTBRecommendationResponse {
         }
 
         public TBRecommendationItem deserialize(JSONObject itemObj) {
-            final TBRecommendationItem item = (TBRecommendationItem) mBlison.fromJson(itemObj.toString(), TBRecommendationItem.class);
+            final TBRecommendationItem item = mBlison.fromJson(itemObj.toString(), TBRecommendationItem.class);
             if (item == null) {
                 return null;
             }
@@ -239,7 +239,7 @@ public class TypeAdapterTBRecommendationResponse {
             try {
                 for (int i = 0; i < pixelsArr.length(); i++) {
                     final JSONObject pixelObj = pixelsArr.getJSONObject(i);
-                    final TBTrackingPixel trackingPixel = (TBTrackingPixel) mBlison.fromJson(pixelObj.toString(), TBTrackingPixel.class);
+                    final TBTrackingPixel trackingPixel = mBlison.fromJson(pixelObj.toString(), TBTrackingPixel.class);
 
                     // Pixels lacking an event or url are skipped instead of failing the whole map.
                     if (trackingPixel == null || trackingPixel.getEvent() == null || trackingPixel.getUrl() == null) {

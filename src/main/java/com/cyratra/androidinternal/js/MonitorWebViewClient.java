@@ -44,9 +44,9 @@ class MonitorWebViewClient extends WebViewClient {
         WebResourceResponse response = null;
 
         // Get needed params
-        TBMobileLoaderChange loaderChangeParams = (TBMobileLoaderChange) TaboolaJs.getInstance().getFeature(1);
-        TBOnlineTemplateChange onlineTemplateChange = (TBOnlineTemplateChange) TaboolaJs.getInstance().getFeature(6);
-        TBUrlParamsChange urlParamsChange =  (TBUrlParamsChange) TaboolaJs.getInstance().getFeature(3);
+        TBMobileLoaderChange loaderChangeParams = TaboolaJs.getInstance().getFeature(1);
+        TBOnlineTemplateChange onlineTemplateChange = TaboolaJs.getInstance().getFeature(6);
+        TBUrlParamsChange urlParamsChange =  TaboolaJs.getInstance().getFeature(3);
 
         // Handle mobile-loader load request
         if (loaderChangeParams != null && needHandleLoaderUrl(urlString)) {

@@ -32,7 +32,7 @@ public class LocalizationStringsBlisonAdapter implements BlisonDeserialize.OnDes
             final Blison blison = new Blison();
             // Any value that does not parse as a string map throws; the catch below then leaves
             // both maps unchanged.
-            final Map<String, String> parsedMap = (Map<String, String>) blison.fromJson(jsonObject.toString(), new TypeToken<Map<String, String>>(){}.getType());
+            final Map<String, String> parsedMap = blison.fromJson(jsonObject.toString(), new TypeToken<Map<String, String>>(){}.getType());
 
             if (parsedMap != null) {
                 // The cache gets a copy taken before removal, so it still holds the fixed keys.

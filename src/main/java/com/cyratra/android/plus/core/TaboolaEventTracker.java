@@ -115,7 +115,7 @@ public class TaboolaEventTracker {
             }
             
             // Parse the push config to get apiKey
-            PushNotificationsConfig pushConfig = (PushNotificationsConfig) sdkPlusCore.getBlison()
+            PushNotificationsConfig pushConfig = sdkPlusCore.getBlison()
                     .fromJson(pushConfigJson.toString(), PushNotificationsConfig.class);
             
             if (pushConfig == null) {

@@ -112,7 +112,7 @@ public class TBPushNotificationsManager extends IPushNotificationsInternal {
     public void openClickUrl(Bundle bundle, Context context) {
         if (bundle != null) {
             BreakingNotificationContent breakingNotificationContent =
-                    (BreakingNotificationContent) bundle.getParcelable("com.cyratra.android.plus.notification.NOTIFICATION_INTENT_EXTRA_KEY_PUSH_CONTENT");
+                    bundle.getParcelable("com.cyratra.android.plus.notification.NOTIFICATION_INTENT_EXTRA_KEY_PUSH_CONTENT");
             if (breakingNotificationContent == null) {
                 Logger.e(TAG, "openClickUrl: Content is null");
                 return;
@@ -130,7 +130,7 @@ public class TBPushNotificationsManager extends IPushNotificationsInternal {
         String clickUrl = null;
         if (bundle != null) {
             BreakingNotificationContent breakingNotificationContent =
-                    (BreakingNotificationContent) bundle.getParcelable("com.cyratra.android.plus.notification.NOTIFICATION_INTENT_EXTRA_KEY_PUSH_CONTENT");
+                    bundle.getParcelable("com.cyratra.android.plus.notification.NOTIFICATION_INTENT_EXTRA_KEY_PUSH_CONTENT");
             if (breakingNotificationContent != null) {
                 clickUrl = breakingNotificationContent.getCleanUrl();
             }
@@ -141,7 +141,7 @@ public class TBPushNotificationsManager extends IPushNotificationsInternal {
     @Override
     public void handleClick(Bundle bundle, Context context) {
         BreakingNotificationContent breakingNotificationContent =
-                (BreakingNotificationContent) bundle.getParcelable("com.cyratra.android.plus.notification.NOTIFICATION_INTENT_EXTRA_KEY_PUSH_CONTENT");
+                bundle.getParcelable("com.cyratra.android.plus.notification.NOTIFICATION_INTENT_EXTRA_KEY_PUSH_CONTENT");
         if (breakingNotificationContent == null) {
             Logger.e(TAG, "handleClick: Content is null");
             return;

@@ -179,14 +179,14 @@ public class BlisonDeserialize extends BaseBlisonConverter {
         if (succeededSaveAsPrimitive(field, key, currClassData, jsonData)) return;
 
         // Get the value and type information
-        Object valueObject = jsonData.getString(key);
+        String valueObject = jsonData.getString(key);
         Type fieldType = field.getGenericType();
 
         // Third attempt: Try to handle as ArrayList
-        if (succeededSaveAsArrayList(field, fieldType, (String) valueObject, currClassData)) return;
+        if (succeededSaveAsArrayList(field, fieldType, valueObject, currClassData)) return;
 
         // Fourth attempt: Try deserializing nested JSON Object into a new type
-        if (((String) valueObject).trim().startsWith("{")) {
+        if (valueObject.trim().startsWith("{")) {
             JSONObject jsonObject = jsonData.getJSONObject(key);
             Object nestedObject = fromJson(jsonObject, fieldType);
             setDataToClassObject(field, currClassData, nestedObject);
