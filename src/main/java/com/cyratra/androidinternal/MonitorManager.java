@@ -204,13 +204,12 @@ public class MonitorManager {
 	private void sendWebPlacementHtml(String placementId, String fullHtml) {
 
 		final List<String> htmlChunks = new ArrayList<>(WEB_PLACEMENT_HTML_CHUNK_AMOUNT);
-		final int CHUNK_AMOUNT = WEB_PLACEMENT_HTML_CHUNK_AMOUNT;
 		int length = fullHtml.length();
-		int chunkSize = (length / CHUNK_AMOUNT) + 1;
+		int chunkSize = (length / WEB_PLACEMENT_HTML_CHUNK_AMOUNT) + 1;
 
 		int fromIndex = 0;
 		int toIndex = 0;
-		for (int i = 0; i < CHUNK_AMOUNT - 1; i++) {
+		for (int i = 0; i < WEB_PLACEMENT_HTML_CHUNK_AMOUNT - 1; i++) {
 			// Clamp to the html length so short html doesn't overrun
 			fromIndex = Math.min(chunkSize * i, length);
 			toIndex = Math.min(chunkSize * (i+1), length);

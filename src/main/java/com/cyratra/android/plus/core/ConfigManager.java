@@ -475,10 +475,9 @@ public class ConfigManager {
             // A missing key passes null to the parser, and "null" text comes from
             // resetCurrentSdkConfig. Any parse exception is caught, and the method returns null,
             // meaning no cache.
-            Object jsonObject = blison.fromJson(preferences.getString(key, null),
+            sdkPlusConfig = blison.fromJson(preferences.getString(key, null),
                     new TypeToken<CachedSdkConfigContainer>() {
                     }.getType());
-            sdkPlusConfig = (CachedSdkConfigContainer) jsonObject;
         } catch (Exception e) {
             Logger.e(TAG, "getCachedSdkConfig fail [" + e.getMessage() + "]", e);
         }
@@ -489,10 +488,9 @@ public class ConfigManager {
         CachedLanguagesConfigContainer languagesConfig = null;
         try {
             SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFS_KEY, Context.MODE_PRIVATE);
-            Object jsonObject = blison.fromJson(preferences.getString(key, null),
+            languagesConfig = blison.fromJson(preferences.getString(key, null),
                     new TypeToken<CachedLanguagesConfigContainer>() {
                     }.getType());
-            languagesConfig = (CachedLanguagesConfigContainer) jsonObject;
         } catch (Exception e) {
             Logger.e(TAG, "getCachedLanguagesConfig fail [" + e.getMessage() + "]", e);
         }

@@ -186,8 +186,7 @@ public class AdvertisingIdInfo {
         try {
             // getBinder blocks until onServiceConnected supplies the binder.
             AdvertisingInterface advertisingInterface = new AdvertisingInterface(connection.getBinder());
-            AdInfo adInfo = new AdInfo(advertisingInterface.getId(), advertisingInterface.isLimitAdTrackingEnabled(true));
-            return adInfo;
+            return new AdInfo(advertisingInterface.getId(), advertisingInterface.isLimitAdTrackingEnabled(true));
         } catch (Exception e) {
             Logger.e(TAG, "Failed ot get AdvertisingIdInfo", e);
             throw e;

@@ -92,9 +92,8 @@ public class RequestCreator {
                         // after notify.
                         notificationManager.notify(notificationId, notification);
 
-                        BlicassoCallback callback1 = callback;
-                        if (callback1 != null) {
-                            callback1.onSuccess(bitmap);
+                        if (callback != null) {
+                            callback.onSuccess(bitmap);
                         }
                     }
 
@@ -107,9 +106,8 @@ public class RequestCreator {
                             notificationManager.notify(notificationId, notification);
                         }
 
-                        BlicassoCallback callback1 = callback;
-                        if (callback1 != null) {
-                            callback1.onFailure(errorMessage);
+                        if (callback != null) {
+                            callback.onFailure(errorMessage);
                         }
                     }
                 });

@@ -112,11 +112,9 @@ public class BlisonDeserialize extends BaseBlisonConverter {
     }
 
     private Object convertFromJson(JSONArray jsonArrayString, Type classType) {
-        Object data;
         try {
             // The cast makes a non-parameterized classType fail, which is logged and returns null.
-            data = convertArrayList(jsonArrayString, (ParameterizedType) classType);
-            return data;
+            return convertArrayList(jsonArrayString, (ParameterizedType) classType);
         } catch (Exception exception) {
             Logger.e(TAG, String.format("de-Serializing data= %s failed with exception= %s", jsonArrayString.toString(), exception.getLocalizedMessage()));
         }
