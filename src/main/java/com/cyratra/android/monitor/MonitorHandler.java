@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyratra.androidinternal.MonitorManager;
 import com.cyratra.androidinternal.monitor.TBSdkFeature;
 
 import java.util.Map;
@@ -30,7 +31,7 @@ class MonitorHandler extends Handler {
         final Bundle bundle = msg.getData();
         switch (msg.what) {
             // feature set reply from the monitor
-            case 232: {
+            case MonitorManager.MSG_GET_FEATURE_SET: {
                 try {
                     final String features = bundle.getString("MONITOR_FEATURE_SET_LIST");
                     // An empty reply keeps the features already in memory instead of suspending.

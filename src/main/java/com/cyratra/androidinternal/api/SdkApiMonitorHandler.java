@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.cyratra.androidinternal.MonitorManager;
 import com.cyratra.androidinternal.monitor.TBSdkFeature;
 
 /**
@@ -22,8 +23,8 @@ class SdkApiMonitorHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         Bundle data = msg.getData();
-        // Only message code 232 is handled; all others are ignored.
-        if (msg.what == 232) {
+        // Only MSG_GET_FEATURE_SET is handled; all others are ignored.
+        if (msg.what == MonitorManager.MSG_GET_FEATURE_SET) {
             try {
                 // Retrieving the list of SDK feature sets sent by the monitor
                 String testedFeatureSetListString = data.getString("MONITOR_FEATURE_SET_LIST");

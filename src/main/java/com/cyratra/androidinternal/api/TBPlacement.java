@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.cyratra.android.plus.common.global_components.blison.Expose;
 import com.cyratra.android.plus.common.global_components.blison.SerializedName;
+import com.cyratra.androidinternal.MonitorManager;
 import com.cyratra.androidinternal.utils.Logger;
 
 import java.lang.ref.WeakReference;
@@ -309,8 +310,8 @@ public class TBPlacement implements PublicApi.PublicTBPlacement, Parcelable
         public void handleMessage(Message msg)
         {
             TBPlacement tbPlacement = mPlacementWeakReference.get();
-            // 291: toggle highlighting of this placement's items
-            if(msg.what == 291 && tbPlacement != null)
+            // MSG_HIGHLIGHT_PLACEMENT: toggle highlighting of this placement's items
+            if(msg.what == MonitorManager.MSG_HIGHLIGHT_PLACEMENT && tbPlacement != null)
             {
                 tbPlacement.setHighlighted(!tbPlacement.isHighlighted());
             }

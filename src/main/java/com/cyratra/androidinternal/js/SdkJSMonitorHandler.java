@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.cyratra.androidinternal.MonitorManager;
 import com.cyratra.androidinternal.monitor.TBSdkFeature;
 
 class SdkJSMonitorHandler extends Handler {
@@ -15,7 +16,7 @@ class SdkJSMonitorHandler extends Handler {
         Bundle bundle = msg.getData();
         switch (msg.what) {
             // Feature set list delivered by the SDK monitor
-            case  232:
+            case  MonitorManager.MSG_GET_FEATURE_SET:
                 try {
                     String features = bundle.getString("MONITOR_FEATURE_SET_LIST");
                     if (!TextUtils.isEmpty(features)) {

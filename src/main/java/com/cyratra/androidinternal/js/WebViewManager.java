@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import com.cyratra.androidinternal.MonitorManager;
 import com.cyratra.androidinternal.OnScrollChangedListenerImpl;
 import com.cyratra.androidinternal.Taboola;
 import com.cyratra.androidinternal.api.TaboolaOnClickListener;
@@ -112,13 +113,13 @@ class WebViewManager implements ViewTreeObserver.OnScrollChangedListener {
                 return;
             }
 
-            // Message codes are turned into bridge events. For code 231 the placement names and
-            // the properties JSON are joined with a comma into a single args string.
+            // Message codes are turned into bridge events. For MSG_WEB_EDIT_PROPERTIES the placement
+            // names and the properties JSON are joined with a comma into a single args string.
             switch (msg.what) {
-                case 291:
+                case MonitorManager.MSG_HIGHLIGHT_PLACEMENT:
                     webViewManager.emitTaboolaBridgeEvent(HIGHTLIGHT_PLACEMENT, msg.getData().getString("PLACEMENT_NAME_BUNDLE_KEY"));
                     break;
-                case 231:
+                case MonitorManager.MSG_WEB_EDIT_PROPERTIES:
                     final String placementNamesString = msg.getData().getString("PLACEMENT_NAME_BUNDLE_KEY");
                     final String properties = msg.getData().getString("WEB_NEW_PROPERTIES_JSON_BUNDLE_KEY");
                     webViewManager.emitTaboolaBridgeEvent(EDIT_PROPERTIES, placementNamesString + "," + properties);
