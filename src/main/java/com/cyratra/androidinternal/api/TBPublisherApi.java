@@ -999,7 +999,7 @@ public class TBPublisherApi {
         // Parameters from the monitor, such as "a=1&b=2", override the generated query parameters
         // one pair at a time. The request id is put last so nothing can replace it.
         if (isSdkMonitorEnabled() && mTaboolaApi.isShouldMonitorNetwork()) {
-            final TBUrlParamsChange feature = mTaboolaApi.getFeature(3);
+            final TBUrlParamsChange feature = mTaboolaApi.getFeature(TBUrlParamsChange.KEY);
             if ((feature != null) && !TextUtils.isEmpty(feature.getParams())) {
                 final String[] params = feature.getParams().split("&");
                 for (String param : params) {

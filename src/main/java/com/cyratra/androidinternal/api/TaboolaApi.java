@@ -16,6 +16,7 @@ import com.cyratra.androidinternal.global_components.network.NetworkManager;
 import com.cyratra.androidinternal.listeners.TaboolaOnClickListenerCustomData;
 import com.cyratra.androidinternal.monitor.TBNetworkMonitoring;
 import com.cyratra.androidinternal.monitor.TBSdkFeature;
+import com.cyratra.androidinternal.monitor.TBSimCodeChange;
 import com.cyratra.androidinternal.monitor.TBSuspendMonitor;
 import com.cyratra.androidinternal.utils.Logger;
 import com.cyratra.androidinternal.utils.MonitorUtils;
@@ -373,22 +374,19 @@ public class TaboolaApi implements PublicApi.PublicTaboolaApi, TaboolaInterfaceC
 
 	void setSdkFeatures(SparseArray<TBSdkFeature> sdkFeatures) {
 		mSdkFeatures = sdkFeatures;
-		// feature 5: SIM code change
-		SdkDetailsHelper.verifyIfNeededToChangeSimCode(getFeature(5));
+		SdkDetailsHelper.verifyIfNeededToChangeSimCode(getFeature(TBSimCodeChange.KEY));
 		if(isSdkMonitorEnabled()) {
 			Logger.setSdkMonitorLevelActive();
 		}
 	}
 
 	boolean isSdkMonitorSuspended() {
-		// feature 2: monitor suspension
-		TBSuspendMonitor tbSuspendMonitor = getFeature(2);
+		TBSuspendMonitor tbSuspendMonitor = getFeature(TBSuspendMonitor.KEY);
 		return tbSuspendMonitor != null && tbSuspendMonitor.isShouldSuspend();
 	}
 
 	boolean isShouldMonitorNetwork() {
-		// feature 4: network monitoring
-		TBNetworkMonitoring tbNetworkMonitoring = getFeature(4);
+		TBNetworkMonitoring tbNetworkMonitoring = getFeature(TBNetworkMonitoring.KEY);
 		// Missing features mean network monitoring is on by default, the reverse of the suspension
 		// check.
 		return tbNetworkMonitoring == null || tbNetworkMonitoring.isShouldMonitor();

@@ -44,9 +44,9 @@ class MonitorWebViewClient extends WebViewClient {
         WebResourceResponse response = null;
 
         // Get needed params
-        TBMobileLoaderChange loaderChangeParams = TaboolaJs.getInstance().getFeature(1);
-        TBOnlineTemplateChange onlineTemplateChange = TaboolaJs.getInstance().getFeature(6);
-        TBUrlParamsChange urlParamsChange =  TaboolaJs.getInstance().getFeature(3);
+        TBMobileLoaderChange loaderChangeParams = TaboolaJs.getInstance().getFeature(TBMobileLoaderChange.KEY);
+        TBOnlineTemplateChange onlineTemplateChange = TaboolaJs.getInstance().getFeature(TBOnlineTemplateChange.KEY);
+        TBUrlParamsChange urlParamsChange =  TaboolaJs.getInstance().getFeature(TBUrlParamsChange.KEY);
 
         // Handle mobile-loader load request
         if (loaderChangeParams != null && needHandleLoaderUrl(urlString)) {

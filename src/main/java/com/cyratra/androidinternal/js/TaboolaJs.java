@@ -616,7 +616,7 @@ public class TaboolaJs implements PublicApi.PublicTaboolaJs, TaboolaInterfaceCom
     }
 
     boolean isSdkMonitorSuspended() {
-        TBSuspendMonitor feature = getFeature(2);
+        TBSuspendMonitor feature = getFeature(TBSuspendMonitor.KEY);
         if (feature != null) {
             return feature.isShouldSuspend();
         }
@@ -624,7 +624,7 @@ public class TaboolaJs implements PublicApi.PublicTaboolaJs, TaboolaInterfaceCom
     }
 
     boolean isShouldMonitorNetwork() {
-        TBNetworkMonitoring feature = getFeature(4);
+        TBNetworkMonitoring feature = getFeature(TBNetworkMonitoring.KEY);
         if (feature != null) {
             return feature.isShouldMonitor();
         }
@@ -639,7 +639,7 @@ public class TaboolaJs implements PublicApi.PublicTaboolaJs, TaboolaInterfaceCom
     void setSdkFeatures(SparseArray<TBSdkFeature> features) {
         mSdkFeatures = features;
         // Verify if we should change the Internal Sim Code
-        TBSimCodeChange simCodeFeature = getFeature(5);
+        TBSimCodeChange simCodeFeature = getFeature(TBSimCodeChange.KEY);
         // The sim code check runs on every new feature set, even if that feature is absent and
         // null is passed.
         SdkDetailsHelper.verifyIfNeededToChangeSimCode(simCodeFeature);
@@ -655,7 +655,7 @@ public class TaboolaJs implements PublicApi.PublicTaboolaJs, TaboolaInterfaceCom
 
     public Point getWidgetMonitorSize() {
         // Returns null when the monitor has not sent a layout size.
-        TBWidgetLayoutParamsChange widgetFeature = TaboolaJs.getInstance().getFeature(7);
+        TBWidgetLayoutParamsChange widgetFeature = TaboolaJs.getInstance().getFeature(TBWidgetLayoutParamsChange.KEY);
         if (widgetFeature != null) {
             return new Point(widgetFeature.getWidth(), widgetFeature.getHeight());
         }
