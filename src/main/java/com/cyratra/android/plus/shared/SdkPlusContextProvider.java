@@ -36,7 +36,7 @@ public class SdkPlusContextProvider extends ContentProvider {
         Taboola.internalGlobalInit(context);
 
         if(context != null) {
-            Logger.setLogLevel(5);
+            Logger.setLogLevel(Logger.WARN);
             MonitorHelper monitorHelper = new MonitorHelper(context);
             SdkCore sdkCore = new SdkCore();
             // The network manager reuses SdkCore's HTTP manager and shares one MonitorHelper with

@@ -81,7 +81,7 @@ public class PushNotificationsStateHelper {
 		switch (requestCode) {
 			// The dismiss event is sent only when the push content parcel is present; the log line
 			// runs either way.
-			case 4100: // notification dismissed
+			case TBPushNotificationRenderer.PUSH_BREAKING_REQUEST_CODE_DISMISSED: // notification dismissed
 				BreakingNotificationContent dismissedContent =
 						intent.getParcelableExtra("com.cyratra.android.plus.notification.NOTIFICATION_INTENT_EXTRA_KEY_PUSH_CONTENT");
 				if (dismissedContent != null) {
@@ -90,7 +90,7 @@ public class PushNotificationsStateHelper {
 				Log.d(TAG, "onReceive: push notification dismissed");
 				break;
 
-			case 5300: // notification clicked
+			case TBPushNotificationRenderer.PUSH_BREAKING_REQUEST_CODE_DEFAULT_NOTIFICATION_CLICK: // notification clicked
 				Log.d(TAG, "onReceive: push notification clicked");
 				handlePushBreakingItemClick(context, intent, pushNotificationsInternal, analyticsManager);
 				break;
