@@ -298,9 +298,9 @@ public class TaboolaJs implements PublicApi.PublicTaboolaJs, TaboolaInterfaceCom
             @Override
             public void onData(String data) {
                 try {
-                    JSONObject wawJson = new JSONObject(data);
-                    JSONArray placementsArray = wawJson.optJSONArray(KEY_CONFIGURATION_PARAMS_PLACEMENTS_ARRAY);
-                    String publisher = wawJson.optString(KEY_CONFIGURATION_PARAMS_PUBLISHER);
+                    JSONObject initDataJson = new JSONObject(data);
+                    JSONArray placementsArray = initDataJson.optJSONArray(KEY_CONFIGURATION_PARAMS_PLACEMENTS_ARRAY);
+                    String publisher = initDataJson.optString(KEY_CONFIGURATION_PARAMS_PUBLISHER);
                     setPublisher(publisher);
 
                     //Set placement only if any exists, and take only the first one

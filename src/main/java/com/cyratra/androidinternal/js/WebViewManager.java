@@ -625,12 +625,12 @@ class WebViewManager implements ViewTreeObserver.OnScrollChangedListener {
         }
     }
 
-    private JSONObject getCmpDataJson(boolean gdprApplies, String constString) throws JSONException {
+    private JSONObject getCmpDataJson(boolean gdprApplies, String consentString) throws JSONException {
         final JSONObject cmpJson = new JSONObject();
         // cmpStatus is always sent as the string "0".
         cmpJson.put("cmpStatus", "0");
         cmpJson.put("gdprApplies", gdprApplies);
-        cmpJson.put("consentData", constString);
+        cmpJson.put("consentData", consentString);
         return cmpJson;
     }
 

@@ -323,12 +323,12 @@ public class TBPushNotificationsAnalyticsManager extends AbstractAnalyticsManage
     }
 
     /// Notifications Disabled
-    void sendCheckNotificationDisabledStatusEvent(boolean areNotificationsEnabledValue) {
+    void sendCheckNotificationDisabledStatusEvent(boolean areNotificationsBlockedByUser) {
         long checkNotificationDisabledStatusEventTime = sharedLocalStorage.getLastCheckNotificationDisabledStatusEventTime();
         // Sends at most once per 24 hours (24 * 60 * 60 * 1000 = 86,400,000 ms), and only when the
         // passed flag is true. The stored time moves forward only after a send, so calls inside
         // the window or with a false flag change nothing.
-        if (System.currentTimeMillis() - checkNotificationDisabledStatusEventTime > 24 * 60 * 60 * 1000 && areNotificationsEnabledValue) {
+        if (System.currentTimeMillis() - checkNotificationDisabledStatusEventTime > 24 * 60 * 60 * 1000 && areNotificationsBlockedByUser) {
             TBPushNotificationsEventProperties eventProperties = new TBPushNotificationsEventProperties.Builder(CHECK_NOTIFICATION_DISABLED_STATUS_EVENT_V3, false)
                     .setIsBlocked(true)
                     .setIsDeviceLocked(TBDeviceInfoUtil.isDeviceLocked(appContext))
