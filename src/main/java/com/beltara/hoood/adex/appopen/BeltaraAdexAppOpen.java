@@ -154,25 +154,19 @@ public class BeltaraAdexAppOpen {
     private void downloadMediaContent(BeltaraAdex beltaraAdex, BeltaraAdexAdLoadListener listener) {
         if(beltaraAdex == null) {
             BeltaraLogUtils.w(TAG,"BeltaraAdex is null!");
-            if(listener != null) {
-                listener.onAdLoadError("Error");
-            }
+            postLoadError(listener, "Error");
             return;
         }
         if(beltaraAdex.getBeltaraAds().isEmpty()) {
             BeltaraLogUtils.w(TAG,"BeltaraAdex has not ads!");
-            if(listener != null) {
-                listener.onAdLoadError("Error");
-            }
+            postLoadError(listener, "Error");
             return;
         }
         // Only the first ad in the response is used; getClickUrl relies on the same index.
         BeltaraAdexAd beltaraAdexAd = beltaraAdex.getBeltaraAds().get(0);
         if(beltaraAdexAd == null) {
             BeltaraLogUtils.w(TAG,"beltaraAdexAd has not ads!");
-            if(listener != null) {
-                listener.onAdLoadError("Error");
-            }
+            postLoadError(listener, "Error");
             return;
         }
 
@@ -198,10 +192,16 @@ public class BeltaraAdexAppOpen {
             }
         } else {
             BeltaraLogUtils.w(TAG,"BeltaraAdexAdObject is null!");
-            if(listener != null) {
-                listener.onAdLoadError("Error");
-            }
+            postLoadError(listener, "Error");
         }
+    }
+
+    private void postLoadError(final BeltaraAdexAdLoadListener listener, final String message) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoadError(message);
+            }
+        });
     }
 
     /**

@@ -124,22 +124,17 @@ public class BeltaraAdexInterstitial {
     }
 
     /**
-     * Each early exit reports "Error" to the listener passed in, on the calling thread rather than
-     * the main thread.
+     * Each early exit reports "Error" to the listener passed in via the main looper.
      */
     private void downloadMediaContent(final BeltaraAdex beltaraAdex, final BeltaraAdexAdListener adListener) {
         if (beltaraAdex == null) {
             BeltaraLogUtils.w(TAG, "BeltaraAdex is null!");
-            if (adListener != null) {
-                adListener.onAdError("Error");
-            }
+            postAdError(adListener, "Error");
             return;
         }
         if (beltaraAdex.getBeltaraAds().isEmpty()) {
             BeltaraLogUtils.w(TAG, "BeltaraAdex has not ads!");
-            if (adListener != null) {
-                adListener.onAdError("Error");
-            }
+            postAdError(adListener, "Error");
             return;
         }
 
@@ -147,9 +142,7 @@ public class BeltaraAdexInterstitial {
         final BeltaraAdexAd beltaraAdexAd = beltaraAdex.getBeltaraAds().get(0);
         if (beltaraAdexAd == null) {
             BeltaraLogUtils.w(TAG, "beltaraAdexAd has not ads!");
-            if (adListener != null) {
-                adListener.onAdError("Error");
-            }
+            postAdError(adListener, "Error");
             return;
         }
 
@@ -158,9 +151,7 @@ public class BeltaraAdexInterstitial {
 
         if (beltaraAdexAd.getBeltaraAdObject() == null) {
             BeltaraLogUtils.w(TAG, "BeltaraAdexAdObject is null!");
-            if (adListener != null) {
-                adListener.onAdError("Error");
-            }
+            postAdError(adListener, "Error");
             return;
         }
 
@@ -180,6 +171,14 @@ public class BeltaraAdexInterstitial {
                 adListener.onAdError("Error");
             }
         }
+    }
+
+    private void postAdError(final BeltaraAdexAdListener adListener, final String message) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onAdError(message);
+            }
+        });
     }
 
     /**

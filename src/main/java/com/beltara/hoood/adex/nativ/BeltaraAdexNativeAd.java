@@ -86,17 +86,13 @@ public class BeltaraAdexNativeAd {
 
         if (mBeltaraAdex == null) {
             BeltaraLogUtils.w(TAG, "BeltaraAdex is null!");
-            if (listener != null){
-                listener.onBeltaraAdexNativeAdFailedToLoad("Error");
-            }
+            postLoadError(listener, "Error");
             return;
         }
 
         if (mBeltaraAdex.getBeltaraAds().isEmpty()) {
             BeltaraLogUtils.w(TAG, "BeltaraAdex has not ads!");
-            if (listener != null){
-                listener.onBeltaraAdexNativeAdFailedToLoad("Error");
-            }
+            postLoadError(listener, "Error");
             return;
         }
 
@@ -105,9 +101,7 @@ public class BeltaraAdexNativeAd {
 
         if (beltaraAdexAd == null) {
             BeltaraLogUtils.w(TAG, "beltaraAdexAd has not ads!");
-            if (listener != null){
-                listener.onBeltaraAdexNativeAdFailedToLoad("Error");
-            }
+            postLoadError(listener, "Error");
             return;
         }
 
@@ -119,9 +113,7 @@ public class BeltaraAdexNativeAd {
 
         if (beltaraAdObject == null) {
             BeltaraLogUtils.w(TAG, "BeltaraAdexAdObject is null!");
-            if (listener != null){
-                listener.onBeltaraAdexNativeAdFailedToLoad("Error");
-            }
+            postLoadError(listener, "Error");
             return;
         }
 
@@ -145,6 +137,14 @@ public class BeltaraAdexNativeAd {
                 listener.onBeltaraAdexNativeAdFailedToLoad("Error");
             }
         }
+    }
+
+    private void postLoadError(final BeltaraAdexNativeAdLoadListener listener, final String message) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onBeltaraAdexNativeAdFailedToLoad(message);
+            }
+        });
     }
 
     private void downloadAdBitmap(final String imageUrl, int width, int height,
