@@ -420,7 +420,7 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
         apiRelatedResponse: APIListResponse<BaseContentDataModel<*>>
     ) {
         listRelatedDataModel.clear()
-        listRelatedDataModel.addAll(apiRelatedResponse.list.filter(RelatedSuccessFilter1).map(RelatedSuccessCast2))
+        listRelatedDataModel.addAll(apiRelatedResponse.list.filter(RelatedSuccessFilter).map(RelatedSuccessCast))
         buildList(readPageContentDataModel, apiDiscussionCountResponse, apiDiscussionResponse)
     }
 
@@ -436,14 +436,14 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
     }
 
     override fun getRelatedMoreSuccess(apiRelatedResponse: APIListResponse<BaseContentDataModel<*>>?) {
-        val models = apiRelatedResponse?.list?.filter(RelatedMoreSuccessFilter1)?.map(RelatedMoreSuccessCast2) ?: return
+        val models = apiRelatedResponse?.list?.filter(RelatedMoreSuccessFilter)?.map(RelatedMoreSuccessCast) ?: return
         listRelatedDataModel.addAll(models)
         models.forEach { contentItems.add(ContentRelatedItemData(it)) }
         mAdapter?.notifyDataSetChanged()
     }
 
     override fun getRelatedRecommendMoreSuccess(apiRelatedResponse: APIListResponse<BaseContentDataModel<*>>?) {
-        val models = apiRelatedResponse?.list?.filter(RelatedRecommendMoreSuccessFilter1)?.map(RelatedRecommendMoreSuccessCast2) ?: return
+        val models = apiRelatedResponse?.list?.filter(RelatedRecommendMoreSuccessFilter)?.map(RelatedRecommendMoreSuccessCast) ?: return
         if (models.isNotEmpty() && !isRecommendTitleAdded) {
             contentItems.add(ContentRelatedRecommendTitleItemData(false))
             isRecommendTitleAdded = true

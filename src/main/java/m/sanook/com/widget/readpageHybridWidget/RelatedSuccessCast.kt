@@ -7,6 +7,6 @@ import m.sanook.com.model.ContentDataModel
  * Unchecked cast that throws ClassCastException unless the item passed the ContentDataModel
  * filter.
  */
-internal object RelatedSuccessCast2 : (BaseContentDataModel<*>) -> ContentDataModel {
+internal object RelatedSuccessCast : (BaseContentDataModel<*>) -> ContentDataModel {
     override fun invoke(model: BaseContentDataModel<*>): ContentDataModel = model as ContentDataModel
     }

@@ -4,8 +4,8 @@ import m.sanook.com.model.BaseContentDataModel
 import m.sanook.com.model.ContentDataModel
 
 /**
- * Predicate keeping only ContentDataModel items, so the paired cast never throws.
+ * Predicate keeping only ContentDataModel items, so a following cast cannot fail.
  */
-internal object RelatedRecommendMoreSuccessFilter1 : (BaseContentDataModel<*>) -> Boolean {
+internal object RelatedMoreSuccessFilter : (BaseContentDataModel<*>) -> Boolean {
     override fun invoke(model: BaseContentDataModel<*>): Boolean = (model is ContentDataModel)
     }

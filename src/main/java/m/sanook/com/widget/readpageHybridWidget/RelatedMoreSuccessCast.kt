@@ -4,9 +4,8 @@ import m.sanook.com.model.BaseContentDataModel
 import m.sanook.com.model.ContentDataModel
 
 /**
- * Unchecked cast that throws ClassCastException unless the item passed the ContentDataModel
- * filter.
+ * Unchecked cast; apply only after the matching ContentDataModel filter or it throws.
  */
-internal object RelatedRecommendMoreSuccessCast2 : (BaseContentDataModel<*>) -> ContentDataModel {
+internal object RelatedMoreSuccessCast : (BaseContentDataModel<*>) -> ContentDataModel {
     override fun invoke(model: BaseContentDataModel<*>): ContentDataModel = model as ContentDataModel
     }

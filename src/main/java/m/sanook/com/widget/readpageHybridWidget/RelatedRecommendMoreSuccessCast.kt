@@ -4,8 +4,9 @@ import m.sanook.com.model.BaseContentDataModel
 import m.sanook.com.model.ContentDataModel
 
 /**
- * Unchecked cast; apply only after the matching ContentDataModel filter or it throws.
+ * Unchecked cast that throws ClassCastException unless the item passed the ContentDataModel
+ * filter.
  */
-internal object RelatedMoreSuccessCast2 : (BaseContentDataModel<*>) -> ContentDataModel {
+internal object RelatedRecommendMoreSuccessCast : (BaseContentDataModel<*>) -> ContentDataModel {
     override fun invoke(model: BaseContentDataModel<*>): ContentDataModel = model as ContentDataModel
     }

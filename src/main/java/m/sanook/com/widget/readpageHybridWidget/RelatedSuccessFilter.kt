@@ -6,6 +6,6 @@ import m.sanook.com.model.ContentDataModel
 /**
  * Predicate keeping only ContentDataModel items, so a following cast cannot fail.
  */
-internal object RelatedMoreSuccessFilter1 : (BaseContentDataModel<*>) -> Boolean {
+internal object RelatedSuccessFilter : (BaseContentDataModel<*>) -> Boolean {
     override fun invoke(model: BaseContentDataModel<*>): Boolean = (model is ContentDataModel)
     }

@@ -4,8 +4,8 @@ import m.sanook.com.model.BaseContentDataModel
 import m.sanook.com.model.ContentDataModel
 
 /**
- * Predicate keeping only ContentDataModel items, so a following cast cannot fail.
+ * Predicate keeping only ContentDataModel items, so the paired cast never throws.
  */
-internal object RelatedSuccessFilter1 : (BaseContentDataModel<*>) -> Boolean {
+internal object RelatedRecommendMoreSuccessFilter : (BaseContentDataModel<*>) -> Boolean {
     override fun invoke(model: BaseContentDataModel<*>): Boolean = (model is ContentDataModel)
     }
