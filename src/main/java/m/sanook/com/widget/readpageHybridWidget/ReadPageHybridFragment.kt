@@ -175,10 +175,10 @@ class ReadPageHybridFragment : BaseFragment(), ReadPageContentInterface, Discuss
     }
 
     override fun onDestroyView() {
-        mCall?.let(CancelOnDestroyCall1)
-        relatedPresenter?.let(CancelOnDestroyRelatedPresenter2)
-        discussionPresenter?.let(CancelOnDestroyDiscussionPresenter3)
-        mLoadMoreCall?.let(CancelOnDestroyCall4)
+        mCall?.let(CancelCurrentCall)
+        relatedPresenter?.let(CancelRelatedPresenterCall)
+        discussionPresenter?.let(CancelDiscussionPresenterCall)
+        mLoadMoreCall?.let(CancelLoadMoreCall)
         mAuthorCall?.let(CancelAuthorProfileCall)
         mAdapter?.getObservableWebView()?.destroy()
         mAdapter = null

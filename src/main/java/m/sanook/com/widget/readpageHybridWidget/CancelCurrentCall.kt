@@ -5,7 +5,7 @@ import retrofit2.Call
 /**
  * Throws NullPointerException for a null call; pass only non-null calls.
  */
-internal object CancelOnDestroyCall1 : (Call<*>?) -> Unit {
+internal object CancelCurrentCall : (Call<*>?) -> Unit {
     override fun invoke(call: Call<*>?) {
         call!!.cancel()
     }

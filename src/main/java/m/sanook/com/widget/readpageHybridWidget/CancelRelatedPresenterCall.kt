@@ -5,7 +5,7 @@ import m.sanook.com.widget.related.RelatedPresenter
 /**
  * Throws NullPointerException for a null presenter; pass only non-null presenters.
  */
-internal object CancelOnDestroyRelatedPresenter2 : (RelatedPresenter?) -> Unit {
+internal object CancelRelatedPresenterCall : (RelatedPresenter?) -> Unit {
     override fun invoke(presenter: RelatedPresenter?) {
         presenter!!.cancelCall()
     }

@@ -5,7 +5,7 @@ import retrofit2.Call
 /**
  * Throws NullPointerException for a null call; pass only non-null calls.
  */
-internal object CancelOnDestroyCall4 : (Call<*>?) -> Unit {
+internal object CancelLoadMoreCall : (Call<*>?) -> Unit {
     override fun invoke(call: Call<*>?) {
         call!!.cancel()
     }
