@@ -114,7 +114,7 @@ public class FragmentTabController<E extends Enum<E>, T extends Fragment> {
             transaction.add(mContainerViewId, fragment, mAdapter.getTag(tab));
         }
         for (Enum t : mClass.getEnumConstants()) {
-            T f = getFragment((E) mClass.cast(t));
+            T f = getFragment(mClass.cast(t));
             if (f == null) continue;
             if (!t.equals(tab)) {
                 if (mEnabled) {
@@ -148,7 +148,7 @@ public class FragmentTabController<E extends Enum<E>, T extends Fragment> {
         if (mAdapter == null) return;
         if (mEnabled) {
             for (Enum t : mClass.getEnumConstants()) {
-                View v = mAdapter.getTapView((E) mClass.cast(t));
+                View v = mAdapter.getTapView(mClass.cast(t));
                 if (v == null) continue;
                 v.setSelected(t.equals(selectedTab));
             }

@@ -20,7 +20,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -81,7 +80,6 @@ import m.sanook.com.view.SwipeViewPager;
 import m.sanook.com.view.read_scroll.ObservableScrollViewCallbacks;
 import m.sanook.com.view.read_scroll.ScrollState;
 import m.sanook.com.view.webview_page.InsideWebViewClient;
-import m.sanook.com.view.webview_page.ObservableWebView;
 import m.sanook.com.view.webview_page.VideoEnabledWebChromeClient;
 import m.sanook.com.view.webview_page.WebViewClientInterface;
 import m.sanook.com.viewPresenter.gridGallery.GridGalleryActivity;
@@ -434,11 +432,11 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
             // The WebView is stopped and its cache and history are cleared before its memory is
             // released. The entry stays in the shared list, so later indexes do not shift.
             if (ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly) != null) {
-                ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly)).stopLoading();
-                ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly)).removeAllViews();
-                ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly)).clearHistory();
-                ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly)).clearCache(true);
-                ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly)).freeMemory();
+                ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly).stopLoading();
+                ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly).removeAllViews();
+                ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly).clearHistory();
+                ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly).clearCache(true);
+                ContentArrWebView.getInstance().getContentArrWebView().get(positionContentOnly).freeMemory();
             }
             if (mAdView != null) {
                 mAdView.removeAllViews();
@@ -449,7 +447,7 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
                 mAdViewBottom.destroy();
             }
             if (ContentArrTaboola.getInstance().getContentTaboola().get(positionContentOnly) != null) {
-                ((LinearLayout) ContentArrTaboola.getInstance().getContentTaboola().get(positionContentOnly)).removeAllViews();
+                ContentArrTaboola.getInstance().getContentTaboola().get(positionContentOnly).removeAllViews();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1162,11 +1160,11 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (((FrameLayout) ContentArrFlAds.getInstance().getContentArrFlAds().get(Integer.parseInt(adsCount))).getVisibility() == View.VISIBLE) {
+                    if (ContentArrFlAds.getInstance().getContentArrFlAds().get(Integer.parseInt(adsCount)).getVisibility() == View.VISIBLE) {
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         DisplayMetricsManager.getInstance(mActivity);
                         params.setMargins(0, (int) (Double.parseDouble(top) * DisplayMetricsManager.getDensityDpi()), 0, 0);
-                        ((FrameLayout) ContentArrFlAds.getInstance().getContentArrFlAds().get(Integer.parseInt(adsCount))).setLayoutParams(params);
+                        ContentArrFlAds.getInstance().getContentArrFlAds().get(Integer.parseInt(adsCount)).setLayoutParams(params);
                     }
                 }
             });
@@ -1309,14 +1307,14 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
                     binding.wvReadPage.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(finalK)).loadUrl("javascript:changeFontSize('" + ContextManager
+                            ContentArrWebView.getInstance().getContentArrWebView().get(finalK).loadUrl("javascript:changeFontSize('" + ContextManager
                                     .getInstance()
                                     .getContext()
                                     .getResources()
                                     .getString(R.string.txt_content_detail_small) + "')");
-                            ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(finalK)).loadUrl("javascript:fncLoadAds('" + finalK + "')");
+                            ContentArrWebView.getInstance().getContentArrWebView().get(finalK).loadUrl("javascript:fncLoadAds('" + finalK + "')");
 
-                            ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(finalK)).loadUrl("javascript:fncLoadAdsBottom('" + finalK + "')");
+                            ContentArrWebView.getInstance().getContentArrWebView().get(finalK).loadUrl("javascript:fncLoadAdsBottom('" + finalK + "')");
 
                         }
                     });
@@ -1336,15 +1334,15 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
                     binding.wvReadPage.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(finalK)).loadUrl("javascript:changeFontSize('" + ContextManager
+                            ContentArrWebView.getInstance().getContentArrWebView().get(finalK).loadUrl("javascript:changeFontSize('" + ContextManager
                                     .getInstance()
                                     .getContext()
                                     .getResources()
                                     .getString(R.string.txt_content_detail_medium) + "')");
 
-                            ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(finalK)).loadUrl("javascript:fncLoadAds('" + finalK + "')");
+                            ContentArrWebView.getInstance().getContentArrWebView().get(finalK).loadUrl("javascript:fncLoadAds('" + finalK + "')");
 
-                            ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(finalK)).loadUrl("javascript:fncLoadAdsBottom('" + finalK + "')");
+                            ContentArrWebView.getInstance().getContentArrWebView().get(finalK).loadUrl("javascript:fncLoadAdsBottom('" + finalK + "')");
 
                         }
                     });
@@ -1362,15 +1360,15 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
                     binding.wvReadPage.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(finalK)).loadUrl("javascript:changeFontSize('" + ContextManager
+                            ContentArrWebView.getInstance().getContentArrWebView().get(finalK).loadUrl("javascript:changeFontSize('" + ContextManager
                                     .getInstance()
                                     .getContext()
                                     .getResources()
                                     .getString(R.string.txt_content_detail_large) + "')");
 
-                            ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(finalK)).loadUrl("javascript:fncLoadAds('" + finalK + "')");
+                            ContentArrWebView.getInstance().getContentArrWebView().get(finalK).loadUrl("javascript:fncLoadAds('" + finalK + "')");
 
-                            ((ObservableWebView) ContentArrWebView.getInstance().getContentArrWebView().get(finalK)).loadUrl("javascript:fncLoadAdsBottom('" + finalK + "')");
+                            ContentArrWebView.getInstance().getContentArrWebView().get(finalK).loadUrl("javascript:fncLoadAdsBottom('" + finalK + "')");
 
                         }
                     });
@@ -1393,11 +1391,11 @@ public class ReadPageFragment extends BaseFragment implements ErrorPageManagerIn
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (((FrameLayout) ContentArrFlBottomAds.getInstance().getContentArrFlAds().get(Integer.parseInt(adsCount))).getVisibility() == View.VISIBLE) {
+                    if (ContentArrFlBottomAds.getInstance().getContentArrFlAds().get(Integer.parseInt(adsCount)).getVisibility() == View.VISIBLE) {
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         DisplayMetricsManager.getInstance(mActivity);
                         params.setMargins(0, (int) (Double.parseDouble(top) * DisplayMetricsManager.getDensityDpi()), 0, 0);
-                        ((FrameLayout) ContentArrFlBottomAds.getInstance().getContentArrFlAds().get(Integer.parseInt(adsCount))).setLayoutParams(params);
+                        ContentArrFlBottomAds.getInstance().getContentArrFlAds().get(Integer.parseInt(adsCount)).setLayoutParams(params);
                     }
                 }
             });
