@@ -43,7 +43,7 @@ object GetDiscussionCountRequest {
         listMD5.add(entryId)
         // The key goes last, after the path parts; changing this order changes the hash.
         listMD5.add(ApiClientManager.API_DISCUSSION_KEY)
-        val s = StreamSupport.stream(listMD5).collect(Collectors.joining(StringUtils.characterBetweenText)) as String
+        val s = StreamSupport.stream(listMD5).collect(Collectors.joining(StringUtils.characterBetweenText))
         return EncryptUtils.generateMD5(s)
     }
 

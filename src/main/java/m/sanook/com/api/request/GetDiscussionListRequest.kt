@@ -40,7 +40,7 @@ object GetDiscussionListRequest {
         // Start is not signed; only the limit joins site and entry in the hash.
         listMD5.add("$limit")
         listMD5.add(ApiClientManager.API_DISCUSSION_KEY)
-        val s = StreamSupport.stream(listMD5).collect(Collectors.joining(StringUtils.characterBetweenText)) as String
+        val s = StreamSupport.stream(listMD5).collect(Collectors.joining(StringUtils.characterBetweenText))
         return EncryptUtils.generateMD5(s)
     }
 

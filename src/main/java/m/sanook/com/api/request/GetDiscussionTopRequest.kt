@@ -46,7 +46,7 @@ object GetDiscussionTopRequest {
         // The limit is signed after the entry, in the same position it takes in the URL.
         listMD5.add(LIMIT)
         listMD5.add(ApiClientManager.API_DISCUSSION_KEY)
-        val s = StreamSupport.stream(listMD5).collect(Collectors.joining(StringUtils.characterBetweenText)) as String
+        val s = StreamSupport.stream(listMD5).collect(Collectors.joining(StringUtils.characterBetweenText))
         return EncryptUtils.generateMD5(s)
     }
 

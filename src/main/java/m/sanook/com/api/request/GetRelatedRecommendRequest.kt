@@ -52,7 +52,7 @@ object GetRelatedRecommendRequest {
 
         // The signature is the MD5 of the parts joined with StringUtils.characterBetweenText, with
         // API_KEY appended after the path values.
-        val stringPreSignature = StreamSupport.stream(preSignature).collect(Collectors.joining(StringUtils.characterBetweenText)) as String
+        val stringPreSignature = StreamSupport.stream(preSignature).collect(Collectors.joining(StringUtils.characterBetweenText))
 
         return EncryptUtils.generateMD5(stringPreSignature)
     }

@@ -57,7 +57,7 @@ object GetRelatedRequest {
 
         // The signature is the MD5 of the parts joined with StringUtils.characterBetweenText, with
         // API_KEY last.
-        val stringPreSignature = StreamSupport.stream(preSignature).collect(Collectors.joining(StringUtils.characterBetweenText)) as String
+        val stringPreSignature = StreamSupport.stream(preSignature).collect(Collectors.joining(StringUtils.characterBetweenText))
 
         return EncryptUtils.generateMD5(stringPreSignature)
     }

@@ -63,7 +63,7 @@ object GetSearchRequest {
 
             // The signature is the MD5 of the parts joined with StringUtils.characterBetweenText
             // and covers the path values only; customQuery is not part of it.
-            val stringPreSignature = StreamSupport.stream(preSignature).collect(Collectors.joining(StringUtils.characterBetweenText)) as String
+            val stringPreSignature = StreamSupport.stream(preSignature).collect(Collectors.joining(StringUtils.characterBetweenText))
 
             return EncryptUtils.generateMD5(stringPreSignature)
         }

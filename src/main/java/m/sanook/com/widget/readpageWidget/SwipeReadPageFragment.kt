@@ -292,7 +292,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
 
                         createAdapter()
                     } else {
-                        ErrorPageManager.showErrorPage((binding.parentSwipeViewPager as ViewGroup)) {
+                        ErrorPageManager.showErrorPage(binding.parentSwipeViewPager) {
                             loadHoroscopeData()
                         }
                     }
@@ -300,14 +300,14 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
 
                 override fun onFailure() {
                     binding.progressBar.visibility = View.GONE
-                    ErrorPageManager.showErrorPage((binding.parentSwipeViewPager as ViewGroup)) {
+                    ErrorPageManager.showErrorPage(binding.parentSwipeViewPager) {
                         loadHoroscopeData()
                     }
                 }
             })
         } else {
             binding.progressBar.visibility = View.GONE
-            ErrorPageManager.showNoInternetPage((binding.parentSwipeViewPager as ViewGroup)) {
+            ErrorPageManager.showNoInternetPage(binding.parentSwipeViewPager) {
                 loadHoroscopeData()
             }
         }

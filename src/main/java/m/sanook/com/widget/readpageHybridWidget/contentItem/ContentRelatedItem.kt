@@ -85,7 +85,7 @@ class ContentRelatedItem : RelativeLayout {
         }
         // The URL is cropped to the medium stable width and height before loading.
         val relatedThumbImg = ImageDoraemonUtils.rip(this.relatedThumb,ImageDoraemonUtils.MODE_CROP, DisplayMetricsUtils.MEDIUM_STABLE_WIDTH, DisplayMetricsUtils.MEDIUM_STABLE_HEIGHT, "c", "0")
-        ImageLoaderManager.getInstance().load(relatedThumbImg, mThumbnailImageView as ImageView?)
+        ImageLoaderManager.getInstance().load(relatedThumbImg, mThumbnailImageView)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
