@@ -7,7 +7,7 @@ object Constants {
     /**
      * 24 * 60 * 60 = 86400, which is the number of seconds in a day, not milliseconds.
      */
-    const val MILLISECOND_DAYS: Int = 24 * 60 * 60
+    const val SECONDS_PER_DAY: Int = 24 * 60 * 60
 
     var EIGHT_TEEN_PLUS_VERIFY: Boolean = false
 }

@@ -15,7 +15,7 @@ object TimeEntryReadedHelper {
         val now = Utils.getTimestamp()
         if (now > userLocal.entryIdAsReadTimeExpire) {
             userLocal.resetEntryIdAsRead()
-            userLocal.entryIdAsReadTimeExpire = now + Constants.MILLISECOND_DAYS
+            userLocal.entryIdAsReadTimeExpire = now + Constants.SECONDS_PER_DAY
         }
     }
 }
