@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
                 new ForceUpdateRequest.Listener() {
                     @Override
                     public void onSuccess(int code, APIForceUpdateResponse response) {
-                        if (code == 200 && response != null) {
+                        if (code == API.CODE_OK && response != null) {
                             try {
                                 if (response.updateType.equals("forceupdate"))
                                     loadForceUpdate(response.storeLink, response.forceUpdateMessage);
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity {
                 mCampaignConfigCall = GetCampaignConfigRequest.request(new GetCampaignConfigRequest.CampaignConfigListener() {
                     @Override
                     public void onSuccess(int code, CampaignDataResponse campaignConfigResponse) {
-                        if (code == 200 && !campaignConfigResponse.data.isEmpty()) {
+                        if (code == API.CODE_OK && !campaignConfigResponse.data.isEmpty()) {
 
                             CampaignRewardDialogFragment.Companion.newInstance(campaignConfigResponse.data.get(0)).show(
                                     getSupportFragmentManager(),
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity {
                 new GetPopupCampaignRequest.Listener() {
                     @Override
                     public void onSuccess(int code, PopupCampaignResponse popupCampaignResponse) {
-                        if (code == 200 && popupCampaignResponse != null && popupCampaignResponse.result == 0) {
+                        if (code == API.CODE_OK && popupCampaignResponse != null && popupCampaignResponse.result == 0) {
                             if (!UserLocal.getInstance().getCampaignIdArrayList().contains(popupCampaignResponse.data.getId())) {
                                 if (!isPause)
                                     PopUpcampaignDialog.Companion.newInstance(popupCampaignResponse.data)

@@ -236,7 +236,7 @@ public class SplashScreenActivity extends BaseActivity {
             public void onSuccess(int responseCode, JsonArray jsonArray) {
                 // The abbreviation list is stored only on HTTP 200 with a non-null body; failures
                 // leave the earlier value in place.
-                if (responseCode == 200 && jsonArray != null) {
+                if (responseCode == API.CODE_OK && jsonArray != null) {
                     UserLocal.getInstance().setAbbreviation(jsonArray.toString());
                 }
             }

@@ -281,7 +281,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                 override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<HoroDataModel>?) {
                     binding.progressBar.visibility = View.GONE
 
-                    if (statusFromAPI == 200) {
+                    if (statusFromAPI == API.CODE_OK) {
                         // The list is cleared and refilled in place, so the same instance is kept
                         // and then handed to the new adapter. An error status shows a retry page
                         // that calls this method again.
@@ -438,7 +438,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                         }
                         mCall = API.getSearchContent(UserLocal.getInstance().searchModel, keywordSearch, mStartPoint, perPage, object : GetSearchRequest.Listener {
                             override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<ContentDataModel>?) {
-                                              if (statusFromAPI == 200 && swipeReadPageAdapter != null) {
+                                              if (statusFromAPI == API.CODE_OK && swipeReadPageAdapter != null) {
                                     // The cursor advances before the adapter gets the data, so the
                                     // next request starts after this batch.
                                     mStartPoint = getCreateDateFromList(res?.list?.toList())
@@ -460,7 +460,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                         }
                         mCall = API.getTagContent(UserLocal.getInstance().tagLottoModel, "เลขเด็ด", mStartPoint, perPage, object : GetTagRequest.Listener {
                             override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<ContentDataModel>?) {
-                                              if (statusFromAPI == 200 && swipeReadPageAdapter != null) {
+                                              if (statusFromAPI == API.CODE_OK && swipeReadPageAdapter != null) {
                                     mStartPoint = getCreateDateFromList(res?.list)
                                     swipeReadPageAdapter?.updateArrayListData(res?.list)
                                     loadComplete = true
@@ -478,7 +478,7 @@ class SwipeReadPageFragment : BaseFragment(), ViewPager.OnPageChangeListener, Sl
                         try {
                             mCall = API.getContent(mCategory, mStartPoint, perPage, object : GetDataContentRequest.Listener {
                                 override fun onSuccess(statusCode: Int, statusFromAPI: Int, res: APIListResponse<ContentDataModel>?) {
-                                    if (statusFromAPI == 200 && swipeReadPageAdapter != null) {
+                                    if (statusFromAPI == API.CODE_OK && swipeReadPageAdapter != null) {
                                         // Only this branch advances page. page is what
                                         // getCreateDateFromList uses as the cursor for suggestion
                                         // categories.
