@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity {
         policyTextView.setText(Html.fromHtml(msg));
         policyTextView.setHorizontallyScrolling(false);
 
-        if (UserLocal.getInstance().getThemeColor() == 1) {
+        if (UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME) {
             banner.setBackgroundColor(getResources().getColor(R.color.darkPrimaryLight));
             policyTextView.setTextColor(getResources().getColor(R.color.white));
         }

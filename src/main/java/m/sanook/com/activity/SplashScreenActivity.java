@@ -221,7 +221,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void sendDisplayMode() {
         // Theme value 1 means dark; every other value is reported as light.
-        if (UserLocal.getInstance().getThemeColor() == 1) {
+        if (UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME) {
             FirebaseAnalytics.getInstance(this).setUserProperty("screen_display_mode", "dark");
             TrackingAnalytics.Companion.getInstance().event("user", "screen_display_mode_dark", "");
         } else {
@@ -485,7 +485,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     @Override
     protected void setTheme() {
-        if (UserLocal.getInstance().getThemeColor() == 1) {
+        if (UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME) {
             setTheme(R.style.AppThemeDark_TranslucentActionBar);
         } else {
             setTheme(R.style.AppTheme_TranslucentActionBar);

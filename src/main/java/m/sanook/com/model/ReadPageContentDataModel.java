@@ -364,7 +364,7 @@ public class ReadPageContentDataModel {
 
     public String getPartnerImage() {
         // Theme color 1 selects the dark mode partner image.
-        if (UserLocal.getInstance().getThemeColor() == 1) {
+        if (UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME) {
             return partnerImageDarkmode;
         } else {
             return partnerImage;

@@ -55,9 +55,9 @@ public class TabItemView extends LinearLayout {
     public void setTitle(String title) {
         ColorStateList colorStateList;
         // Theme value 1 selects the dark colour list; 0 and any other value use the default one.
-        if (UserLocal.getInstance().getThemeColor() == 0) {
+        if (UserLocal.getInstance().getThemeColor() == UserLocal.LIGHT_THEME) {
             colorStateList = getResources().getColorStateList(R.color.tab_title_textview);
-        } else if (UserLocal.getInstance().getThemeColor() == 1) {
+        } else if (UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME) {
             colorStateList = getResources().getColorStateList(R.color.tab_dark_title_textview);
         } else {
             colorStateList = getResources().getColorStateList(R.color.tab_title_textview);

@@ -24,7 +24,7 @@ public class ContentTaboolaAdsItem extends LinearLayout {
         TaboolaWidget taboolaWidget = new TaboolaWidget(activity);
         binding.taboolaContainer.addView(taboolaWidget);
         taboolaWidget.setPublisher(activity.getString(R.string.setting_publisher_id))
-                .setMode(activity.getString(UserLocal.getInstance().getThemeColor() == 1 ? R.string.taboola_dark_mode : R.string.taboola_mode))
+                .setMode(activity.getString(UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME ? R.string.taboola_dark_mode : R.string.taboola_mode))
                 .setPlacement(activity.getString(R.string.txt_content_taboola))
                 .setPageType("article")
                 .setPageUrl(displayURL)
