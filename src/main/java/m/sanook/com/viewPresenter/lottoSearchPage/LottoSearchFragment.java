@@ -442,10 +442,10 @@ public class LottoSearchFragment extends BaseFragment implements LottoSearchCont
         // currentPosition one past the last filled index.
         IntStreams.range(0, preCheckLotto.lottoPreChecks.size())
                 .forEachOrdered(i -> {
-                    mSearchEditTexts.get(i).searchEditText().setText(preCheckLotto.lottoPreChecks.get((int)i));
+                    mSearchEditTexts.get(i).searchEditText().setText(preCheckLotto.lottoPreChecks.get(i));
                     mSearchEditTexts.get(i).setVisibility(View.VISIBLE);
                     mSearchEditTexts.get(i).requestFocus();
-                    currentPosition = (int)i + 1;
+                    currentPosition = i + 1;
                 });
 
         // Ten saved numbers fill every field, so "search more" is hidden. currentPosition is never

@@ -34,8 +34,6 @@ import m.sanook.com.model.RecommendModel;
 import m.sanook.com.model.TrendingModel;
 import m.sanook.com.model.local.UserLocal;
 import m.sanook.com.utility.OptionalUtils;
-import m.sanook.com.view.InterestView;
-import m.sanook.com.view.TrendingView;
 import m.sanook.com.viewPresenter.notificationPage.viewHolder.NotificationAdsDfpNativeViewHolder;
 import m.sanook.com.viewPresenter.widget.adsWidget.AdsDFPViewHolder;
 import m.sanook.com.viewPresenter.widget.adsWidget.AdsListener;
@@ -392,9 +390,9 @@ public class ContentDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                                                                listener -> listener.onRemoveTrendingClick(position)));
         // Each trending view reports its own index i and the search model it holds when clicked.
         IntStreams.range(0,trendingViewHolder.getMTrendingView().size()).forEach(i -> {
-            ((TrendingView) trendingViewHolder.getMTrendingView().get(i))
+            trendingViewHolder.getMTrendingView().get(i)
                                   .setOnClickListener(view -> OptionalUtils.ifPresent(cardDataListener,
-                                                                                                    listener -> listener.onTrendingClick(((TrendingView) trendingViewHolder.getMTrendingView().get(i)).trendingSearchModel,
+                                                                                                    listener -> listener.onTrendingClick(trendingViewHolder.getMTrendingView().get(i).trendingSearchModel,
                                                                                                                                          i)));
         });
     }
@@ -415,8 +413,8 @@ public class ContentDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Iterates over the model's item count and indexes the holder's views with it, so the
         // holder must have at least that many views.
         IntStreams.range(0, interestModel.mInterestViewModels.size())
-                  .forEach(i -> ((InterestView) interestViewHolder.getMInterestView()
-                                                                         .get(i))
+                  .forEach(i -> interestViewHolder.getMInterestView()
+                                                                         .get(i)
                                                                          .setOnClickListener(view -> OptionalUtils.ifPresent(cardDataListener,
                                                                                                                                            listener -> listener.onInterestClick(interestModel,
                                                                                                                                                                                     i))));
@@ -455,8 +453,8 @@ public class ContentDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Highlight click handlers are attached only when interest loading is not in progress.
         if (!isLoadInterest){
             IntStreams.range(0, recommendGalleryViewHolder.getMInterestView().size())
-                      .forEach(i -> ((InterestView) recommendGalleryViewHolder.getMInterestView()
-                                                            .get(i))
+                      .forEach(i -> recommendGalleryViewHolder.getMInterestView()
+                                                            .get(i)
                                                             .setOnClickListener(view -> OptionalUtils.ifPresent(recommendAdapterListener,
                                                                                                               listener -> recommendAdapterListener.onInterestHighLightClick(interestModel,
                                                                                                                                                                             i))));
