@@ -85,7 +85,7 @@ class DeepLinkAppsflyerActivity : BaseActionBarActivity() {
                 }else if(conversionData["type"] == "content"){
                     showContentPage(applicationContext, conversionData["channel_id"].toString(), conversionData["entry_id"].toString(),"", "")
                 }else if(conversionData["type"] == "webview"){
-                    showWebviewPage(conversionData.getValue("webview_link").toString())
+                    showWebviewPage(conversionData.getValue("webview_link"))
                 }else if(conversionData.containsKey("link")){
                     val queryMap = StringUtils.splitQuery(conversionData["link"])
                     if(queryMap["type"] == "feed"){
