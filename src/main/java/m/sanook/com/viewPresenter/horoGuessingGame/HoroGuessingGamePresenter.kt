@@ -71,14 +71,14 @@ class HoroGuessingGamePresenter(View: HoroGuessingGameContract.View?,Category: C
                         val listData = response.list as ArrayList<BaseContentDataModel<*>>
 
                         // Native ad slots are inserted at fixed positions in the first page
-                        if (listData.size >= 2) {
+                        if (listData.size >= dfpNativeAdsPosition) {
                             // Inserting at 2 shifts the later items, so the check for index 6 runs
                             // on the already grown list. For example, 12 items become 13 with the
                             // first ad and 14 with the second.
-                            listData.add(2, ContentDataDfpNativePosition3AdsModel())
+                            listData.add(dfpNativeAdsPosition, ContentDataDfpNativePosition3AdsModel())
                         }
-                        if (listData.size >= 6) {
-                            listData.add(6, ContentDataDfpNativePosition7AdsModel())
+                        if (listData.size >= dfpNativeAdsPosition2) {
+                            listData.add(dfpNativeAdsPosition2, ContentDataDfpNativePosition7AdsModel())
                         }
 
                         mView?.showHoro(response.list)

@@ -260,7 +260,7 @@ class PreCheckLottoNewFragment : BaseFragment(), PreCheckLottoContract.View,
         this.showKeyboard()
         // Position 9 is the last of the ten fields, so the add button is hidden once it is
         // revealed; a further tap would index past the list.
-        if (position==9) binding.addPreCheckTextView.visibility = View.GONE
+        if (position==MAX_SEARCH) binding.addPreCheckTextView.visibility = View.GONE
     }
 
     override fun showWarningText(editText: LottoSearchEditText) {

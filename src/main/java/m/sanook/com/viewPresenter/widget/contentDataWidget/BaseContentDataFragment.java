@@ -303,8 +303,8 @@ public abstract class BaseContentDataFragment extends BaseSwipeFragment implemen
         int positionClickAdj = CategoryModel.getPositionContentOnly(positionItemClick, contentDataModelList, contentList);
         // Galleries take a window of at most 24 items around the click. positionPageAdj is the
         // clicked item's index inside that window.
-        List<ContentDataModel> contentDataModelListAdj = ContentDataModel.splitContentData(positionClickAdj, 24, contentList);
-        int positionPageAdj = ContentDataModel.splitContentDataPosition(positionClickAdj, 24, contentList);
+        List<ContentDataModel> contentDataModelListAdj = ContentDataModel.splitContentData(positionClickAdj, BaseContentDataPresenter.DEDUCT, contentList);
+        int positionPageAdj = ContentDataModel.splitContentDataPosition(positionClickAdj, BaseContentDataPresenter.DEDUCT, contentList);
 
         // An imageSize of 2 opens the grid gallery. Any other value opens the swipe gallery, which
         // also receives that value as "positionImage".

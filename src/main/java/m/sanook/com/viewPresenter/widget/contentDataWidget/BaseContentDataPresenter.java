@@ -165,7 +165,7 @@ public abstract class BaseContentDataPresenter implements
                                 mLastContentDataModels.clear();
                                 mLastContentDataModels.addAll(response.list);
 
-                                if (list.size() >= 2) {
+                                if (list.size() >= dfpNativeAdsPosition) {
                                     // Ads go in only after the raw page is copied into mContent
                                     // and mLastContentDataModels, so those two lists hold content
                                     // items only while contentDataModels and the view get the list
@@ -175,7 +175,7 @@ public abstract class BaseContentDataPresenter implements
                                     list.add(dfpNativeAdsPosition, new ContentDataDfpNativePosition3AdsModel());
                                 }
 
-                                if (list.size() >= 6) {
+                                if (list.size() >= dfpNativeAdsPosition2) {
                                     list.add(dfpNativeAdsPosition2, new ContentDataDfpNativePosition7AdsModel());
                                 }
 
