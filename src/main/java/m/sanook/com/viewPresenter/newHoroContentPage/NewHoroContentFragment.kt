@@ -163,11 +163,10 @@ class NewHoroContentFragment : BaseFragment(), NewHoroContentContract.View, OnRe
         // Collects only the content items into contentDataModels and returns the position among
         // them, so non-content rows do not shift the index.
         val deduct = CategoryModel.getPositionContentOnly(position, listDataModel, contentDataModels)
-        val deduction = DEDUCT
         // The content list is cut to a window around the clicked item using DEDUCT, and
         // positionNew is the clicked item's index inside that window.
-        val contentDataModelList = ContentDataModel.splitContentData(deduct, deduction, contentDataModels) as List<ContentDataModel>
-        val positionNew = ContentDataModel.splitContentDataPosition(deduct, deduction, contentDataModels)
+        val contentDataModelList = ContentDataModel.splitContentData(deduct, DEDUCT, contentDataModels) as List<ContentDataModel>
+        val positionNew = ContentDataModel.splitContentDataPosition(deduct, DEDUCT, contentDataModels)
         // positionImage 2 opens the grid gallery; any other value opens the swipe gallery at that
         // image.
         if (positionImage == 2) {
@@ -200,11 +199,10 @@ class NewHoroContentFragment : BaseFragment(), NewHoroContentContract.View, OnRe
         // Here the content-only position is also turned into a page number for the read page.
         val positionNew = CategoryModel.getPositionContentOnly(position, listDataModel, contentDataModels)
         val page = ContentDataModel.splitPage(positionNew)
-        val deduct = DEDUCT
-        val contentDataModelList = ContentDataModel.splitContentData(positionNew, deduct, contentDataModels) as List<ContentDataModel>
+        val contentDataModelList = ContentDataModel.splitContentData(positionNew, DEDUCT, contentDataModels) as List<ContentDataModel>
         // The position within the window is computed against the filtered content list, as in the
         // gallery path.
-        val positionNew2 = ContentDataModel.splitContentDataPosition(positionNew, deduct, contentDataModels)
+        val positionNew2 = ContentDataModel.splitContentDataPosition(positionNew, DEDUCT, contentDataModels)
         val intent = Intent(ContextManager.getInstance().context, SwipeReadPageActivity::class.java)
         // Started with the application context from ContextManager, which requires
         // FLAG_ACTIVITY_NEW_TASK.

@@ -458,14 +458,13 @@ class PodcastTrackDetailPageFragment : BaseFragment(),
         binding.recyclerView.setVisibility(View.VISIBLE)
 
         binding.rightButton.setOnClickListener {
-            val model = trackItemModel
             TrackingAnalytics.getInstance().event(
                 "page_podcast", "button_click_share_track_extend",
-                "podcast_" + model?.programDetail?.slug + "_" + model?.id
+                "podcast_" + trackItemModel?.programDetail?.slug + "_" + trackItemModel?.id
             )
             ShareCenterHelper.localShare(
-                activity, model?.metaTitle,
-                getString(R.string.share_podcast_url) + model!!.slug + "/" + model!!.id + "/?type=deeplink"
+                activity, trackItemModel?.metaTitle,
+                getString(R.string.share_podcast_url) + trackItemModel!!.slug + "/" + trackItemModel!!.id + "/?type=deeplink"
             )
         }
 

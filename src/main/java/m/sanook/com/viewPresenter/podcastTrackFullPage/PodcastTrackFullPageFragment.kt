@@ -579,15 +579,13 @@ class PodcastTrackFullPageFragment : BaseFragment(),
         for (index in 0 until bodySize) {
             bodyContent += trackItemModel.body!![index]
         }
-        val s1 = bodyContent
         // This removes opening anchor tags that have attributes, so the rendered body has no
         // links. Example: <a href="x">hi</a> becomes hi once the closing tags are also removed. A
         // bare <a> is not matched, because [^>]+ needs at least one character.
         val patternText1 = """<a([^>]+)>"""
         val regexText1 = Regex(patternText1)
-        val t1 = regexText1.replace(s1, "")
-        val s2 = t1
-        val t2 = s2.replace("</a>", "")
+        val t1 = regexText1.replace(bodyContent, "")
+        val t2 = t1.replace("</a>", "")
         bodyContent = t2
         binding.bodyTextView.text = Html.fromHtml(bodyContent)
 
