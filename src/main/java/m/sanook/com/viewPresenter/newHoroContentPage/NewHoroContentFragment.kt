@@ -162,11 +162,11 @@ class NewHoroContentFragment : BaseFragment(), NewHoroContentContract.View, OnRe
         val contentDataModels = ArrayList<ContentDataModel>()
         // Collects only the content items into contentDataModels and returns the position among
         // them, so non-content rows do not shift the index.
-        val deduct = CategoryModel.getPositionContentOnly(position, listDataModel, contentDataModels)
+        val positionContentOnly = CategoryModel.getPositionContentOnly(position, listDataModel, contentDataModels)
         // The content list is cut to a window around the clicked item using DEDUCT, and
         // positionNew is the clicked item's index inside that window.
-        val contentDataModelList = ContentDataModel.splitContentData(deduct, DEDUCT, contentDataModels) as List<ContentDataModel>
-        val positionNew = ContentDataModel.splitContentDataPosition(deduct, DEDUCT, contentDataModels)
+        val contentDataModelList = ContentDataModel.splitContentData(positionContentOnly, DEDUCT, contentDataModels) as List<ContentDataModel>
+        val positionNew = ContentDataModel.splitContentDataPosition(positionContentOnly, DEDUCT, contentDataModels)
         // positionImage 2 opens the grid gallery; any other value opens the swipe gallery at that
         // image.
         if (positionImage == 2) {
