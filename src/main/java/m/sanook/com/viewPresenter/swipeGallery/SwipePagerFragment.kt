@@ -120,13 +120,13 @@ class SwipePagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     12,
                     contentDataModelArrayList)
 
-                val positionXX = ContentDataModel.splitContentDataPosition(positionInList,
+                val itemPosition = ContentDataModel.splitContentDataPosition(positionInList,
                     12,
                     contentDataModelArrayList)
 
                 val intent = Intent(mActivity, GridGalleryActivity::class.java)
                 intent.putExtra("contentDataModel", ContentDataModel.ListToString(mContentDataList as List<ContentDataModel>))
-                intent.putExtra("position", positionXX)
+                intent.putExtra("position", itemPosition)
                 intent.putExtra("key_categories", mCategoryModel)
                 intent.putExtra("fromParent", mFromParent)
                 startActivity(intent)
