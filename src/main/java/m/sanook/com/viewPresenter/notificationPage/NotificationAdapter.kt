@@ -38,7 +38,7 @@ class NotificationAdapter(private val mActivity: Activity?) : RecyclerView.Adapt
     override fun getItemViewType(position: Int): Int {
         // The type stored in the model is used as the view type, so it must match one of the
         // constants below.
-        return (allData!![position] as BaseNotificationModel<*>).type
+        return allData!![position].type
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
