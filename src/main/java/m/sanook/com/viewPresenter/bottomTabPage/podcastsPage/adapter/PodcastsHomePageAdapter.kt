@@ -9,6 +9,7 @@ import m.sanook.com.databinding.PodcastsHighlightItemBinding
 import m.sanook.com.databinding.PodcastsHomeProgramListBinding
 import m.sanook.com.databinding.PodcastsHomeSectionListBinding
 import m.sanook.com.helper.recyclerView.ProgressViewHolder
+import m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.PodcastsHomePageConstants
 import m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.adapter.model.BasePodcastsHomePageModel
 import m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.adapter.model.PodCastsProgramTrackHomePageModel
 import m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.adapter.model.PodcastsHighLightHomePageModel
@@ -43,16 +44,16 @@ class PodcastsHomePageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> {
+            PodcastsHomePageConstants.HIGHLIGHT_TYPE -> {
                 val binding = PodcastsHighlightItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 PodcastsHighLightViewHolder(binding)
             }
-            1 -> {
+            PodcastsHomePageConstants.PROGRAM_TYPE -> {
                 val binding = PodcastsHomeProgramListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 PodcastsProgramViewHolder(binding)
 
             }
-            3 -> {
+            PodcastsHomePageConstants.LOADING_TYPE -> {
 
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.layout_loading_view, parent, false)
                 ProgressViewHolder(v)
@@ -67,7 +68,7 @@ class PodcastsHomePageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun getItemViewType(position: Int): Int {
          // The position equal to the list size is the extra footer row and always gets type 3.
          return if (mPodcastsHomePageModels.size == position) {
-            3
+            PodcastsHomePageConstants.LOADING_TYPE
         } else {
              mPodcastsHomePageModels[position].type
         }
@@ -84,16 +85,16 @@ class PodcastsHomePageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            0 -> {
+            PodcastsHomePageConstants.HIGHLIGHT_TYPE -> {
                 val viewHolder = holder as PodcastsHighLightViewHolder
                 viewHolder.onBindView(mPodcastsHomePageModels[position] as PodcastsHighLightHomePageModel, listener)
             }
-            1 -> {
+            PodcastsHomePageConstants.PROGRAM_TYPE -> {
                 val viewHolder = holder as PodcastsProgramViewHolder
                 viewHolder.onBindView(mPodcastsHomePageModels[position] as PodcastsProgramsHomePageModel, listener)
             }
 
-            3 -> {
+            PodcastsHomePageConstants.LOADING_TYPE -> {
                 val viewHolder = holder as ProgressViewHolder
                 if (endOfLoadMore) {
                     // INVISIBLE rather than GONE keeps the footer's space once paging has ended.

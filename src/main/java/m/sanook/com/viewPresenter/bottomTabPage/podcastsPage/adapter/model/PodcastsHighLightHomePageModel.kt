@@ -1,6 +1,7 @@
 package m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.adapter.model
 
 import m.sanook.com.api.graphql.model.PodCastHighLightModel
+import m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.PodcastsHomePageConstants
 
 class PodcastsHighLightHomePageModel : BasePodcastsHomePageModel {
     var podcastsHighLightModel: PodCastHighLightModel? = null
@@ -9,5 +10,5 @@ class PodcastsHighLightHomePageModel : BasePodcastsHomePageModel {
      * Fixed type 0 marks the highlight row; track rows are offset so they never collide.
      */
     override val type: Int
-        get() = 0
+        get() = PodcastsHomePageConstants.HIGHLIGHT_TYPE
 }

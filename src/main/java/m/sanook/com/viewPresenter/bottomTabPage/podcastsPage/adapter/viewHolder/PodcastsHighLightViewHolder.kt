@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.slider.library.Animations.DescriptionAnimation
 
 import kotlin.math.min
+import m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.PodcastsHomePageConstants
 
 import m.sanook.com.R
 import m.sanook.com.api.graphql.model.PodCastTrackModel
@@ -57,7 +58,7 @@ class PodcastsHighLightViewHolder(private val binding: PodcastsHighlightItemBind
                 // addSlider appends.
                 removeAllSliders()
             }
-            val limitSize = 5
+            val limitSize = PodcastsHomePageConstants.MAX_SLIDER_VIEW
             // Caps pages at five; indexes both lists by i, so trackModels must be at least as long
             // as the capped count.
             val finalLimitSize = min(limitSize, podCastTrackModels.size)

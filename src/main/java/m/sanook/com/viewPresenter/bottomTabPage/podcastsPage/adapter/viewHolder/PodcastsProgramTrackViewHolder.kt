@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.math.min
+import m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.PodcastsHomePageConstants
 
 import m.sanook.com.databinding.PodcastsHomeSectionListBinding
 import m.sanook.com.viewPresenter.bottomTabPage.podcastsPage.adapter.PodcastsHomePageAdapterListener
@@ -52,7 +53,7 @@ class PodcastsProgramTrackViewHolder(private val binding: PodcastsHomeSectionLis
         ) return
 
         binding.linearLayout.removeAllViews()
-        val limitSize = 5
+        val limitSize = PodcastsHomePageConstants.MAX_PROGRAM_TRACKS_ITEM_VIEW
         // At most five cards; a list of three shows three.
         val finalLimitSize = min(limitSize, podCastTrackModel.trackModels!!.size)
         for (i in 0 until finalLimitSize) {
