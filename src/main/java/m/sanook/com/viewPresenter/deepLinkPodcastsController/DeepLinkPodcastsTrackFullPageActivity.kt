@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import m.sanook.com.activity.BaseActivity
 import m.sanook.com.activity.SplashScreenActivity
+import m.sanook.com.api.API
 import m.sanook.com.api.graphql.model.PodCastProgramItemModel
 import m.sanook.com.api.graphql.model.PodCastTrackItemModel
 import m.sanook.com.api.graphql.model.PodCastTrackModel
@@ -121,7 +122,7 @@ class DeepLinkPodcastsTrackFullPageActivity : BaseActivity() {
                 mCallProgram = PodcastsProgramItemRequest.request(programId, "", object :
                     PodcastsProgramItemRequest.Listener {
                     override fun onSuccess(statusCode: Int, podCastProgramItemModel: PodCastProgramItemModel?) {
-                        if (statusCode == 200) {
+                        if (statusCode == API.CODE_OK) {
                             // Any 200 response is cast to non-null, so a null body throws inside
                             // the callback rather than signalling onError.
                             emitter.onNext((podCastProgramItemModel as PodCastProgramItemModel).toPodcastTrackModel())
@@ -151,7 +152,7 @@ class DeepLinkPodcastsTrackFullPageActivity : BaseActivity() {
                 mCall?.cancel()
                 mCall = PodcastsTrackItemRequest.request(trackId, object : PodcastsTrackItemRequest.Listener {
                     override fun onSuccess(statusCode: Int, trackItemModel: PodCastTrackItemModel?) {
-                        if (statusCode == 200) {
+                        if (statusCode == API.CODE_OK) {
                             emitter.onNext((trackItemModel as PodCastTrackItemModel).toTrackModel())
                             emitter.onComplete()
                         } else {

@@ -104,7 +104,7 @@ public class HoroDetailPresenter implements HoroDetailContentContract.Presenter 
                 @Override
                 public void onSuccess(int page, int responseCode, APIListResponse<HoroDataModel> data) {
                     mView.hideProgressDialog();
-                    if (responseCode == 200) {
+                    if (responseCode == API.CODE_OK) {
                         // Stores the create date of the last item as the next paging point. An
                         // empty list gives "".
                         mStartPoint = getCreateDateFromListCustom(data.list);

@@ -62,7 +62,7 @@ class HoroGuessingGamePresenter(View: HoroGuessingGameContract.View?,Category: C
 
                 override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APIListResponse<ContentDataModel>?) {
                     mView?.hideProgressDialog()
-                    if (statusFromAPI == 200) {
+                    if (statusFromAPI == API.CODE_OK) {
                         // The last item's createDate becomes the cursor for loadMoreData. An empty
                         // page gives "", the same value the first page request sends.
                         mStartPoint = getCreateDateFromList(response!!.list)
@@ -112,7 +112,7 @@ class HoroGuessingGamePresenter(View: HoroGuessingGameContract.View?,Category: C
 
                 override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APIListResponse<ContentDataModel>?) {
                     mView?.hideProgressDialog()
-                    if (statusFromAPI == 200) {
+                    if (statusFromAPI == API.CODE_OK) {
                         mStartPoint = getCreateDateFromList(response!!.list)
                         mView?.showLoadMoreHoro(response.list)
                     } else {

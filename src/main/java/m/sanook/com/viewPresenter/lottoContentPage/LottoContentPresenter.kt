@@ -52,7 +52,7 @@ class LottoContentPresenter
                 override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APILottoResponse?) {
                     // Only an API status of 200 with a non-empty list replaces the model; any
                     // other outcome shows the error page.
-                    if (statusFromAPI == 200) {
+                    if (statusFromAPI == API.CODE_OK) {
                         if (response!!.listModel != null && response.listModel!!.size > 0) {
                             mView.hideSwipeRefresh()
                             mView.hideProgressDialog()

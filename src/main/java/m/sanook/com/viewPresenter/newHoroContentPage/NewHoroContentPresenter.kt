@@ -50,7 +50,7 @@ class NewHoroContentPresenter(mView: NewHoroContentContract.View, categoryModel:
 
                 override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APIListResponse<ContentDataModel>?) {
                     mView!!.hideProgressbar()
-                    if (statusFromAPI == 200) {
+                    if (statusFromAPI == API.CODE_OK) {
                         // Paging cursor: the next page starts from the last item's createDate, or
                         // from an empty string when the page came back empty.
                         mStartPoint = getCreateDateFromList(response!!.list)
@@ -103,7 +103,7 @@ class NewHoroContentPresenter(mView: NewHoroContentContract.View, categoryModel:
                     if (response == null) {
                         mView!!.showErrorPageLoadMore()
                     } else {
-                        if (statusFromAPI == 200) {
+                        if (statusFromAPI == API.CODE_OK) {
                             // An empty page ends paging and leaves the cursor unchanged.
                             if (response.list.size == 0) {
                                 mView!!.finishLoadMore()

@@ -4,6 +4,7 @@ import java8.util.stream.Collectors
 import java8.util.stream.StreamSupport
 
 import m.sanook.com.analytic.TrackingAnalytics
+import m.sanook.com.api.API
 import m.sanook.com.api.request.GetNotificationConfigRequest
 import m.sanook.com.api.request.SetNotificationSettingFeatureRequest
 import m.sanook.com.api.request.SetNotificationUserRequest
@@ -52,7 +53,7 @@ class NotificationSelectionPresenter(
             override fun onSuccess(statusCode: Int, response: NotificationConfigResponse?) {
                 // The list is shown only on HTTP 200 with a non-null body and errorCode 0. Other
                 // successful responses leave the view unchanged.
-                if (statusCode == 200 && response != null && response.errorCode == 0) {
+                if (statusCode == API.CODE_OK && response != null && response.errorCode == 0) {
                     mView.hideProgressBar()
                     // peek runs before filter, so every model, including ones filtered out, takes
                     // the locally stored choice over the server value when its id is stored.
@@ -168,7 +169,7 @@ class NotificationSelectionPresenter(
             DeviceUtils.getUuid(), metaIds,
             object : SetNotificationUserRequest.Listener {
                 override fun onSuccess(statusCode: Int, response: NotificationSettingResponse?) {
-                    if (statusCode == 200 && response != null && response.errorCode == 0)
+                    if (statusCode == API.CODE_OK && response != null && response.errorCode == 0)
                         // The local meta copy is updated only once the server confirms success, so
                         // on failure the stored value stays as it was.
                         UserLocal.getInstance().setNotificationMeta(metaIds)
@@ -195,7 +196,7 @@ class NotificationSelectionPresenter(
                     response: NotificationSettingResponse?
                 ) {
                     // The result is not acted on.
-                    if (statusCode == 200 && response != null && response.errorCode == 0) {
+                    if (statusCode == API.CODE_OK && response != null && response.errorCode == 0) {
                     }
                 }
 

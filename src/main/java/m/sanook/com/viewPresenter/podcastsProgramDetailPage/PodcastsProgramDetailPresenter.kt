@@ -1,5 +1,6 @@
 package m.sanook.com.viewPresenter.podcastsProgramDetailPage
 
+import m.sanook.com.api.API
 import retrofit2.Call
 
 import m.sanook.com.api.graphql.model.PodCastProgramItemModel
@@ -72,7 +73,7 @@ class PodcastsProgramDetailPresenter(
                         podcastsPodCastProgramItemModel: PodCastProgramItemModel?,
                     ) {
                         if (mView != null) mView!!.hideProgressDialog()
-                        if (responseId == 200) {
+                        if (responseId == API.CODE_OK) {
                             if (mView != null) mView!!.showProgramDetail(
                                 podcastsPodCastProgramItemModel!!
                             )
@@ -116,7 +117,7 @@ class PodcastsProgramDetailPresenter(
                         responseId: Int,
                         podcastsTrackList: PodCastTrackListModel?,
                     ) {
-                        if (responseId == 200) {
+                        if (responseId == API.CODE_OK) {
 
                             // An empty page ends load-more, and the cursor is left unchanged.
                             if (podcastsTrackList!!.trackModels!!.size == 0) {
@@ -157,7 +158,7 @@ class PodcastsProgramDetailPresenter(
                         responseId: Int,
                         podcastsTrackList: PodCastTrackListModel?,
                     ) {
-                        if (responseId == 200) {
+                        if (responseId == API.CODE_OK) {
 
                             if (podcastsTrackList!!.trackModels!!.size == 0) {
                                 mView!!.finishLoadmore()

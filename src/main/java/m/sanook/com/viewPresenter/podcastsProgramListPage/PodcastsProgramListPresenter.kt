@@ -1,5 +1,6 @@
 package m.sanook.com.viewPresenter.podcastsProgramListPage
 
+import m.sanook.com.api.API
 import m.sanook.com.api.graphql.model.PodCastProgramModel
 import m.sanook.com.api.graphql.request.PodcastsProgramListRequest
 import m.sanook.com.utility.InternetConnection
@@ -44,7 +45,7 @@ class PodcastsProgramListPresenter(mView: PodcastsProgramListContract.View) : Po
 
                 override fun onSuccess(statusCode: Int, podCastProgramModel: PodCastProgramModel?) {
                     mView?.hideProgressDialog()
-                    if(statusCode == 200){
+                    if(statusCode == API.CODE_OK){
                         // After the first page the offset equals its size, for example 10 items
                         // give "10".
                         mStartPoint = podCastProgramModel!!.podcastsProgramData.size.toString()
@@ -71,7 +72,7 @@ class PodcastsProgramListPresenter(mView: PodcastsProgramListContract.View) : Po
                 }
 
                 override fun onSuccess(statusCode: Int, podCastProgramModel: PodCastProgramModel?) {
-                    if(statusCode == 200){
+                    if(statusCode == API.CODE_OK){
                         // An empty page is taken as the end of the list, not as an error.
                         if(podCastProgramModel!!.podcastsProgramData.size == 0){
                             mView!!.finishLoadmore()

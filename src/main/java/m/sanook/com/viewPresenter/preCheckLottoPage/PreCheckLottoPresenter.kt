@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import io.reactivex.disposables.CompositeDisposable
 import m.sanook.com.R
+import m.sanook.com.api.API
 import m.sanook.com.api.request.ReceiveLottoNotificationRequest
 import m.sanook.com.api.request.RemoveLottoNotificationRequest
 import m.sanook.com.helper.validator.LottoValidator
@@ -165,7 +166,7 @@ class PreCheckLottoPresenter(
                 override fun onSuccess(responseCode: Int, lottoNotificationResponse: LottoNotificationResponse?) {
                     // Success needs HTTP 200, a non-null body and errorCode 0. In any other case
                     // the error page is shown, using the server's message when one is present.
-                    if (responseCode == 200 && lottoNotificationResponse != null && lottoNotificationResponse.errorCode == 0) {
+                    if (responseCode == API.CODE_OK && lottoNotificationResponse != null && lottoNotificationResponse.errorCode == 0) {
                         Log.e("PreCheckLottoPresenter", "lottoNoti: receive noti Success")
                     } else {
                         val errorMessage = lottoNotificationResponse?.errorMessage
@@ -193,7 +194,7 @@ class PreCheckLottoPresenter(
                 }
 
                 override fun onSuccess(responseCode: Int, lottoNotificationResponse: LottoNotificationResponse?) {
-                    if (responseCode == 200 && lottoNotificationResponse != null && lottoNotificationResponse.errorCode == 0) {
+                    if (responseCode == API.CODE_OK && lottoNotificationResponse != null && lottoNotificationResponse.errorCode == 0) {
                         Log.e("PreCheckLottoPresenter", "lottoNoti: receive noti Success")
                     } else {
                         mView.showErrorRemoveNotificationPage()

@@ -82,8 +82,8 @@ class SearchContentPresenter(private val mView: SearchContentContract.View,
 
                     // The HTTP status and the API's own status are checked separately; some
                     // no-result codes come back as HTTP statuses.
-                    if (statusCode == 200) {
-                        if (statusFromAPI == 200) {
+                    if (statusCode == API.CODE_OK) {
+                        if (statusFromAPI == API.CODE_OK) {
                             mView.hideImageSearch()
                             mView.showSearchData(response!!.list, keyword)
                             startPoint = getStartPoint(response.list)
@@ -119,7 +119,7 @@ class SearchContentPresenter(private val mView: SearchContentContract.View,
                     mView.loadMoreFinish()
 
                     // Any other status leaves the list as it is and shows no error.
-                    if (statusFromAPI == 200) {
+                    if (statusFromAPI == API.CODE_OK) {
                         mView.showSearchLoadMoreData(response!!.list)
                         startPoint = getStartPoint(response.list)
                         mView.hideFailLoadMore()

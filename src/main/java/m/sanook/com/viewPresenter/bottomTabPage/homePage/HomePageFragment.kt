@@ -30,6 +30,7 @@ import java8.util.stream.StreamSupport
 import m.sanook.com.R
 import m.sanook.com.activity.WebViewContentActivity
 import m.sanook.com.analytic.TrackingAnalytics
+import m.sanook.com.api.API
 import m.sanook.com.api.request.CampaignAppbarRequest
 import m.sanook.com.api.request.CampaignOverlayRequest
 import m.sanook.com.databinding.HomePageFragmentBinding
@@ -236,7 +237,7 @@ class HomePageFragment : TabChildFragment<Tab, BaseFragment>(), TabLayout.OnTabS
     private fun loadCampaignAppbar() {
         mCallCampaign = CampaignAppbarRequest.request(object : CampaignAppbarRequest.Listener {
             override fun onSuccess(statusCode: Int, response: APICampaignOverlayResponse?) {
-                if (statusCode == 200) {
+                if (statusCode == API.CODE_OK) {
                     // response is assumed non-null on status 200.
                     if (!response!!.hidden_campaign) {
                         binding.appbarLayout.campaignLottieAnimationView.setAnimationFromUrl(response.icon_url )
@@ -546,7 +547,7 @@ class HomePageFragment : TabChildFragment<Tab, BaseFragment>(), TabLayout.OnTabS
                                 statusCode: Int,
                                 response: APICampaignOverlayResponse?
                             ) {
-                                if (statusCode == 200) {
+                                if (statusCode == API.CODE_OK) {
                                     try {
                                         if (binding.campaignOverlayImageView.layoutParams != null) binding.campaignOverlayImageView.layoutParams.width =
                                             toPx(

@@ -1,5 +1,6 @@
 package m.sanook.com.viewPresenter.bottomTabPage.podcastsPage
 
+import m.sanook.com.api.API
 import m.sanook.com.api.graphql.model.PodCastHighLightModel
 import m.sanook.com.api.graphql.model.PodCastProgramModel
 import m.sanook.com.api.graphql.model.PodCastProgramTracksModel
@@ -67,7 +68,7 @@ class PodcastsHomePagePresenter(val mView: PodcastsHomePageContract.View) : Podc
             override fun onSuccess(statusCode: Int, podCastHighLightModel: PodCastHighLightModel?) {
                 // Only status 200 counts as success; a null model with 200 is still handed to the
                 // view.
-                if (statusCode == 200) {
+                if (statusCode == API.CODE_OK) {
                     mView.showHighLight(podCastHighLightModel)
                 } else {
                     mView.showErrorLoadPage()
@@ -87,7 +88,7 @@ class PodcastsHomePagePresenter(val mView: PodcastsHomePageContract.View) : Podc
             }
 
             override fun onSuccess(statusCode: Int, podCastProgramModel: PodCastProgramModel?) {
-                if (statusCode == 200) {
+                if (statusCode == API.CODE_OK) {
                     mView.showPrograms(podCastProgramModel)
 
                 } else {
@@ -107,7 +108,7 @@ class PodcastsHomePagePresenter(val mView: PodcastsHomePageContract.View) : Podc
             }
 
             override fun onSuccess(statusCode: Int, podCastProgramTracksModel: PodCastProgramTracksModel?) {
-                if (statusCode == 200) {
+                if (statusCode == API.CODE_OK) {
                     // An empty list ends paging; a null model or null list is not size 0 and goes
                     // to showLoadMoreProgramsTrack.
                     if (podCastProgramTracksModel?.podcastsTrackListData?.size == 0) {
@@ -132,7 +133,7 @@ class PodcastsHomePagePresenter(val mView: PodcastsHomePageContract.View) : Podc
             }
 
             override fun onSuccess(statusCode: Int, podCastProgramTracksModel: PodCastProgramTracksModel?) {
-                if (statusCode == 200) {
+                if (statusCode == API.CODE_OK) {
                     mView.showProgramsTrack(podCastProgramTracksModel)
 
                 } else {

@@ -3,6 +3,7 @@ package m.sanook.com.viewPresenter.bottomTabPage.readHistoryPage
 import android.content.Intent
 
 import m.sanook.com.activity.SwipeReadPageActivity
+import m.sanook.com.api.API
 import m.sanook.com.api.request.ReadHistoryRequest
 import m.sanook.com.manager.ContextManager
 import m.sanook.com.model.ReadHistoryItemModel
@@ -42,7 +43,7 @@ class ReadHistoryPagePresenter(val mView: ReadHistoryPageContract.View) : ReadHi
                     override fun onSuccess(statusCode: Int, readHistoryListModel: ReadHistoryListModel?) {
                         // A status other than 200 or a null body counts as an error; an empty list
                         // or a false status counts as no content.
-                        if (statusCode == 200 && readHistoryListModel != null) {
+                        if (statusCode == API.CODE_OK && readHistoryListModel != null) {
                             if (readHistoryListModel.readHistoryData.size != 0 && readHistoryListModel.status) {
                                 mView.showContents(readHistoryListModel.readHistoryData)
                             } else {

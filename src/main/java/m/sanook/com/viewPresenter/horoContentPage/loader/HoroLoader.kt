@@ -19,7 +19,7 @@ class HoroLoader : BaseHoroLoader {
             override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APIListResponse<HoroDataModel>?) {
                 // The outcome depends on the status inside the response body, not the transport
                 // status code.
-                if (statusFromAPI == 200) {
+                if (statusFromAPI == API.CODE_OK) {
                     // A 200 from the API is taken to always carry a response; a null one throws
                     // here.
                     callback?.accept(ResponseLoader(ResponseType.OK, response!!.list))

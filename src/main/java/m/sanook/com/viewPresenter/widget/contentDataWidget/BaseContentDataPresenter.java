@@ -129,7 +129,7 @@ public abstract class BaseContentDataPresenter implements
                         public void onSuccess(int code, int statusCode, APIListResponse<ContentDataModel> response) {
                             mView.hideProgressDialog();
 
-                            if (statusCode == 200) {
+                            if (statusCode == API.CODE_OK) {
                                 ref = response.ref;
                                 page++;
 
@@ -224,7 +224,7 @@ public abstract class BaseContentDataPresenter implements
                         @Override
                         public void onSuccess(int code, int statusCode, APIListResponse<ContentDataModel> response) {
                             mView.hideProgressDialog();
-                            if (statusCode == 200) {
+                            if (statusCode == API.CODE_OK) {
                                 page++;
                                 ref = response.ref;
 

@@ -221,7 +221,7 @@ public class RecommendPresenter extends ContentDataPresenter implements Recommen
 
       @Override
       public void onSuccess(int statusCode, int httpCode, APILottoResponse response) {
-        if(httpCode == 200 && !response.listModel.isEmpty()) {
+        if(httpCode == API.CODE_OK && !response.listModel.isEmpty()) {
 
           String dateCompare = DateTimeUtils.convertDateToTimestamp(year + "-"+ month + "-" + dayString);
           int todayDateNum = Integer.parseInt(dateCompare.substring(0,10));

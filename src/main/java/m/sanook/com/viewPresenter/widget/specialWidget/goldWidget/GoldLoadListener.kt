@@ -1,6 +1,7 @@
 package m.sanook.com.viewPresenter.widget.specialWidget.goldWidget
 
 import java8.util.function.Consumer
+import m.sanook.com.api.API
 import m.sanook.com.api.request.GetGoldRequest
 import m.sanook.com.model.APIGoldResponse
 import m.sanook.com.viewPresenter.widget.specialWidget.ResponseLoader
@@ -15,7 +16,7 @@ class GoldLoadListener(private val callback: Consumer<ResponseLoader>?) : GetGol
 
     override fun onSuccess(statusCode: Int, statusFromAPI: Int, response: APIGoldResponse?) {
         // The status from the API body decides the result, not the HTTP status code.
-        if (statusFromAPI == 200) {
+        if (statusFromAPI == API.CODE_OK) {
             // The response must be present when the API status is 200, otherwise this throws.
             callback!!.accept(ResponseLoader(ResponseType.OK, response!!.listModel))
         } else {

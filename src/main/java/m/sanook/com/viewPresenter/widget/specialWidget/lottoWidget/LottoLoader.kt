@@ -41,7 +41,7 @@ class LottoLoader : SpecialLoader {
                     statusFromAPI: Int,
                     response: APILottoResponse?
             ) {
-                if (statusFromAPI == 200) {
+                if (statusFromAPI == API.CODE_OK) {
                     //on page 0 drop the latest lotto if its date is still ahead of today
                     if (start == 0 && response != null && !response.listModel.isNullOrEmpty()) {
                         response.listModel.let {

@@ -28,7 +28,7 @@ class OilLoader : SpecialLoader {
 
             override fun onSuccess(code: Int, status: Int, data: APIOilResponse?) {
                 // Only a body status of 200 counts as success; the transport code is not checked.
-                if (status == 200) {
+                if (status == API.CODE_OK) {
                     val str = ResponseType.OK
                     val listModel = data!!.listModel
                     callback!!.accept(ResponseLoader(str, listModel))
