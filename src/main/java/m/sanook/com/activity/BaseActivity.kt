@@ -78,7 +78,7 @@ open class BaseActivity : AppCompatActivity() {
 
     protected open fun setTheme() {
         // A themeColor of 1 selects the dark theme; every other value falls back to light.
-        if (UserLocal.getInstance().themeColor == 1) {
+        if (UserLocal.getInstance().themeColor == UserLocal.DARK_THEME) {
             setTheme(R.style.AppTheme_DarkNoActionBar)
         } else {
             setTheme(R.style.AppTheme_LightNoActionBar)

@@ -31,7 +31,7 @@ open class BaseDefaultFontActivity : AppCompatActivity() {
 
     protected fun setTheme() {
         // Only a themeColor of 1 selects the dark theme; any other value falls back to light.
-        if (UserLocal.getInstance().themeColor == 1) {
+        if (UserLocal.getInstance().themeColor == UserLocal.DARK_THEME) {
             setTheme(R.style.AppTheme_DarkNoActionBar)
         } else {
             setTheme(R.style.AppTheme_LightNoActionBar)

@@ -919,7 +919,7 @@ object GenerateHTML {
 
         var header = ""
         //generate
-        if (UserLocal.getInstance().themeColor == 1) {
+        if (UserLocal.getInstance().themeColor == UserLocal.DARK_THEME) {
             header = "<!doctype html><html>" +
                     "    <head>" +
                     "        <meta charset=\"utf-8\">" +

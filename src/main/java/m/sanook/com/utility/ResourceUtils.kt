@@ -50,7 +50,7 @@ object ResourceUtils {
         // Reads the stored theme setting instead of the context's current theme, so the string
         // comes from the dark style only when themeColor is 1; any other value falls back to the
         // light style.
-        val theme: Int = if (UserLocal.getInstance().themeColor == 1) {
+        val theme: Int = if (UserLocal.getInstance().themeColor == UserLocal.DARK_THEME) {
             R.style.AppTheme_DarkNoActionBar
         } else {
             R.style.AppTheme_LightNoActionBar

@@ -147,7 +147,7 @@ class NotificationSelectionNewFragment : BaseFragment(), NotificationSelectionCo
         }
 
         // Theme color 1 is the dark theme, as in showPermissionDeniedDialog.
-        if (UserLocal.getInstance().getThemeColor() == 1) {
+        if (UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME) {
             //change title color to white
             binding.titleTextView.setTextColor(Color.parseColor("#" + "ffffff"))
         }
@@ -198,7 +198,7 @@ class NotificationSelectionNewFragment : BaseFragment(), NotificationSelectionCo
             }
 
             //dark theme
-            if(UserLocal.getInstance().getThemeColor() == 1){
+            if(UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME){
                 val layout: LinearLayout = alertDialog!!.findViewById(R.id.main_layout)!!
                 val title: TextView = alertDialog!!.findViewById(R.id.title_text_view)!!
                 val detail: TextView = alertDialog!!.findViewById(R.id.detail_text_view)!!

@@ -108,7 +108,7 @@ class PreCheckLottoNewActivity : BaseActionBarActivity() {
             finish()
         }
         // Theme 1 is dark: lighter text and dark backgrounds for the dialog and its buttons.
-        if (UserLocal.getInstance().themeColor == 1) {
+        if (UserLocal.getInstance().themeColor == UserLocal.DARK_THEME) {
             val mainLayout: LinearLayout = alertDialog!!.findViewById(R.id.main_layout)!!
             val titleTextView: TextView = alertDialog!!.findViewById(R.id.title_text_view)!!
             val detailTextView: TextView = alertDialog!!.findViewById(R.id.detail_text_view)!!

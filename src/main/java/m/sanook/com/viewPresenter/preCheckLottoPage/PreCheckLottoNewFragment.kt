@@ -214,7 +214,7 @@ class PreCheckLottoNewFragment : BaseFragment(), PreCheckLottoContract.View,
         }
 
         // Theme value 1 selects the dark variant of the dialog colours and backgrounds.
-        if(UserLocal.getInstance().themeColor == 1){
+        if(UserLocal.getInstance().themeColor == UserLocal.DARK_THEME){
             //dark theme
             var mainLayout: LinearLayout = alertDialog!!.findViewById<LinearLayout>(R.id.main_layout)!!
             var titleTextView: TextView = alertDialog!!.findViewById<TextView>(R.id.title_text_view)!!

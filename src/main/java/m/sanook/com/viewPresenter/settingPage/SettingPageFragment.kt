@@ -62,7 +62,7 @@ class SettingPageFragment : BaseFragment(), SettingPageContract.View {
                 rowView.findViewById<TextView>(R.id.setting_item_text).text = row.text
                 if (row.layout == R.layout.setting_item_toggle) {
                     val toggle = rowView.findViewById<SwitchCompat>(R.id.setting_item_toggle)
-                    toggle.isChecked = UserLocal.getInstance().getThemeColor() == 1
+                    toggle.isChecked = UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME
                     toggle.setOnCheckedChangeListener { _, checked ->
                         // 1 is dark, 0 light; the app restarts to read the stored theme.
                         UserLocal.getInstance().setThemeColor(if (checked) 1 else 0)

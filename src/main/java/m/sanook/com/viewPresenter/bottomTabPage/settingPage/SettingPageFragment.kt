@@ -130,7 +130,7 @@ class SettingPageFragment : TabChildFragment<Tab, BaseFragment>() {
                     // old theme.
                     startActivity(Intent(context, MainActivity::class.java))
                     activity?.finish()
-                }, UserLocal.getInstance().getThemeColor() == 1
+                }, UserLocal.getInstance().getThemeColor() == UserLocal.DARK_THEME
             )
         )
 

@@ -80,7 +80,7 @@ class RecommendGalleryViewHolder(private val binding: RecommendHeaderLayoutBindi
 
         // Theme value 1 switches to the dark pager indicator; the slider must be pointed at
         // whichever indicator is visible.
-        if (UserLocal.getInstance().themeColor == 1) {
+        if (UserLocal.getInstance().themeColor == UserLocal.DARK_THEME) {
             this.binding.pagerIndicator.visibility = View.GONE
             this.binding.pagerIndicatorDark.visibility = View.VISIBLE
             this.binding.slider.setCustomIndicator(this.binding.pagerIndicatorDark)

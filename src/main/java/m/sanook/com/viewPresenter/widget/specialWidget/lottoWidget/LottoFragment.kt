@@ -161,7 +161,7 @@ open class LottoFragment : SpecialFragment<LottoPresenter?, LottoAdapter?, Lotto
         var state = "light"
         // A themeColor of 1 selects the dark page; any other value gives light. The word is
         // appended straight onto url_lotto_stat.
-        if (UserLocal.getInstance().themeColor == 1) {
+        if (UserLocal.getInstance().themeColor == UserLocal.DARK_THEME) {
             state = "dark"
         }
         // lottoDate is not used; the stats page does not depend on the round.
