@@ -154,15 +154,15 @@ class DeepLinkAppsflyerActivity : BaseActionBarActivity() {
                         entryId:String,
                         message:String,
                         plink:String){
-        var siteNcc = ""
+        var contentSiteName = ""
         if(siteName == "music"){
-            siteNcc = "joox"
+            contentSiteName = "joox"
         }else{
-            siteNcc = siteName
+            contentSiteName = siteName
         }
 
-        val intentt = DeepLinkHelper.getIntentDeeplinkContent(cContext,siteNcc, entryId, message, plink)
-        setIntent(intentt)
+        val contentIntent = DeepLinkHelper.getIntentDeeplinkContent(cContext,contentSiteName, entryId, message, plink)
+        setIntent(contentIntent)
         startActivity(intent)
         finish()
     }
