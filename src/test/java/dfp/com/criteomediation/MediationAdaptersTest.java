@@ -11,6 +11,7 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialL
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.List;
@@ -60,6 +61,16 @@ public class MediationAdaptersTest extends AppTestBase {
         new GNAdMediationAdapter().requestBannerAd(RuntimeEnvironment.getApplication(), listener, "1234", AdSize.BANNER, REQUEST, new Bundle());
         assertTrue(waitFor(() -> !events.isEmpty()));
         assertEquals(List.of("failed 1 on main"), events);
+    }
+
+    /** The ad request carries the advertising id and device data: it goes to the ad server over https. */
+    @Test
+    public void gnadsdkAdRequestGoesOverHttps() {
+        new GNAdMediationAdapter().requestBannerAd(RuntimeEnvironment.getApplication(), listener, "1234,info", AdSize.BANNER, REQUEST, new Bundle());
+        assertTrue(waitFor(() -> !events.isEmpty()));
+        String request = ShadowLog.getLogsForTag("GNAdMediationView").stream().map(log -> log.msg)
+                .filter(msg -> msg.contains("willStartLoadURL")).findFirst().orElse("");
+        assertTrue(request, request.contains("willStartLoadURL : https://"));
     }
 
     private class Listener implements CustomEventBannerListener, CustomEventInterstitialListener {

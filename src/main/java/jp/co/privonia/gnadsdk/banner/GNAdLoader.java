@@ -35,7 +35,7 @@ class GNAdLoader {
 	/** Log Utility class */
 	private final GNAdLogger log;
 	/** SDK base url */
-	private final String SDK_BASE_URL = "http://a-mobile.genieesspv.jp";
+	private final String SDK_BASE_URL = "https://a-mobile.genieesspv.jp";
 	/** Test Mode */
 	private boolean testMode = false;
 	/** ad request url base for test */
