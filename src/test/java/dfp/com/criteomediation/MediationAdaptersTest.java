@@ -9,6 +9,7 @@ import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import dfp.com.criteomediation.controller.DfpHtmlAdController;
 import jp.co.privonia.gnadsdk.banner.GNAdMediationAdapter;
 import m.sanook.com.AppTestBase;
 
@@ -71,6 +73,28 @@ public class MediationAdaptersTest extends AppTestBase {
         String request = ShadowLog.getLogsForTag("GNAdMediationView").stream().map(log -> log.msg)
                 .filter(msg -> msg.contains("willStartLoadURL")).findFirst().orElse("");
         assertTrue(request, request.contains("willStartLoadURL : https://"));
+    }
+
+    /** A fetch that ends without an ad (no GAID, no bid, no creative) is reported to the caller as failed. */
+    @Test
+    public void criteoFetchWithoutAnAdEndsInFailure() throws Exception {
+        List<String> results = new CopyOnWriteArrayList<>();
+        DfpHtmlAdController controller = new DfpHtmlAdController(RuntimeEnvironment.getApplication(), new DfpHtmlAdController.OnDfpHtmlAdController() {
+            @Override
+            public void onDfpFetchHtmlAdSuccess(Object html) {
+                results.add("success");
+            }
+
+            @Override
+            public void onDfpFetchHtmlAdFailed(int errorCode, String message, String zoneId) {
+                results.add("failed");
+            }
+        }, "217", null, "DFP_INTERSTITIAL");
+        controller.onFindDeviceGAIDFailed();
+        controller.onConnectivityInfoUtilsNetworkConnected();
+        controller.onNetworkRequestCompleted(new JSONObject("{\"slots\":[]}"), "217");
+        controller.onDisplayJsFailed();
+        assertEquals(List.of("failed", "failed", "failed", "failed"), results);
     }
 
     private class Listener implements CustomEventBannerListener, CustomEventInterstitialListener {

@@ -57,7 +57,7 @@ public class DfpHtmlAdController implements ConnectivityInfoUtils.OnConnectivity
 
     /**
      * Starts the chain. Nothing is requested until the GAID lookup succeeds, and
-     * onFindDeviceGAIDFailed ends the chain silently.
+     * onFindDeviceGAIDFailed ends the chain with the failure callback.
      */
     public void fetchBannerAd() {
         Tracer.debug(TAG, "fetchBannerAd: ");
@@ -66,8 +66,7 @@ public class DfpHtmlAdController implements ConnectivityInfoUtils.OnConnectivity
     }
 
     /**
-     * Without a non-blank GAID no request is sent and no callback fires, so the caller is never
-     * told.
+     * Without a non-blank GAID no request is sent and the caller gets the failure callback.
      */
     private void onRequestMethod() {
         if (mGaid != null && !mGaid.trim().isEmpty()) {
@@ -76,6 +75,9 @@ public class DfpHtmlAdController implements ConnectivityInfoUtils.OnConnectivity
                     getRequestParam(), this, DfpHtmlAdController.this, "", mGaid, Criteo.ADType.BANNER);
         } else {
             Tracer.debug(TAG, "onRequestMethod: without Gaid");
+            if (mOnFetchHtmlAdController != null) {
+                mOnFetchHtmlAdController.onDfpFetchHtmlAdFailed(0, "No GAID", mZoneid);
+            }
         }
     }
 
@@ -150,7 +152,7 @@ public class DfpHtmlAdController implements ConnectivityInfoUtils.OnConnectivity
 
         try {
             // Only the first slot is used. A missing field or an empty array is logged, and the
-            // caller gets no callback.
+            // caller gets the failure callback.
             JSONArray advObj = response.getJSONArray("slots");
             String mPlacementId = advObj.getJSONObject(0).getString("impid");
             String creativeUrl = advObj.getJSONObject(0).getString("displayurl");
@@ -169,6 +171,9 @@ public class DfpHtmlAdController implements ConnectivityInfoUtils.OnConnectivity
 
         } catch (Exception ex) {
             Tracer.error(TAG, "onNetworkRequestCompleted error reaponse blank");
+            if (mOnFetchHtmlAdController != null) {
+                mOnFetchHtmlAdController.onDfpFetchHtmlAdFailed(0, "No bid", ZoneId);
+            }
         }
 
     }
@@ -239,6 +244,9 @@ public class DfpHtmlAdController implements ConnectivityInfoUtils.OnConnectivity
     @Override
     public void onFindDeviceGAIDFailed() {
         Tracer.debug(TAG, "onFindDeviceGAIDFailed: ");
+        if (mOnFetchHtmlAdController != null) {
+            mOnFetchHtmlAdController.onDfpFetchHtmlAdFailed(0, "GAID lookup failed", mZoneid);
+        }
     }
 
     /**
@@ -273,10 +281,13 @@ public class DfpHtmlAdController implements ConnectivityInfoUtils.OnConnectivity
     }
 
     /**
-     * Failure is only logged, so the caller receives no callback.
+     * Failure is logged and reported to the caller.
      */
     @Override
     public void onDisplayJsFailed() {
         Tracer.error(TAG, "onDisplayJsFailed: ");
+        if (mOnFetchHtmlAdController != null) {
+            mOnFetchHtmlAdController.onDfpFetchHtmlAdFailed(0, "Creative download failed", mZoneid);
+        }
     }
 }
