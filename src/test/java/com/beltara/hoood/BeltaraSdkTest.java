@@ -4,9 +4,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.beltara.hoood.adex.banner.BeltaraAdexAdListener;
 import com.beltara.hoood.adex.banner.BeltaraAdexBanner;
+import com.beltara.hoood.adex.interstitial.BeltaraAdexInterstitial;
+import com.beltara.hoood.adex.interstitial.BeltaraAdexInterstitialFullScreenActivity;
 import com.beltara.hoood.adex.nativ.BeltaraAdexNativeAd;
 import com.beltara.hoood.adex.nativ.BeltaraAdexNativeAdLoadListener;
 import com.beltara.hoood.push.BeltaraNotificationActivity;
@@ -18,7 +21,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -28,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import m.sanook.com.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +172,55 @@ public class BeltaraSdkTest extends AppTestBase {
         });
         banner.loadAd();
         assertTrue(waitFor(() -> !failures.isEmpty()));
+    }
+
+    /** Turning the device recreates the interstitial's screen: the ad stays cached and shown, and only the close reports it closed. */
+    @Test
+    public void interstitialOutlivesRecreationAndReportsCloseOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> events = new CopyOnWriteArrayList<>();
+        new BeltaraAdexInterstitial(Robolectric.buildActivity(android.app.Activity.class).setup().get())
+                .setBeltaraAdexInterstitialListener(new com.beltara.hoood.adex.interstitial.BeltaraAdexAdListener() {
+                    @Override
+                    public void onAdStartLoading() {
+                    }
+
+                    @Override
+                    public void onAdError(String message) {
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        events.add("closed");
+                    }
+
+                    @Override
+                    public void onAdDisplayed() {
+                        events.add("displayed");
+                    }
+                });
+        File cached = File.createTempFile("ocm-", ".tmp", app.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<BeltaraAdexInterstitialFullScreenActivity> screen = Robolectric.buildActivity(
+                BeltaraAdexInterstitialFullScreenActivity.class,
+                new android.content.Intent(app, BeltaraAdexInterstitialFullScreenActivity.class).putExtra("name", cached.getName())).setup();
+        screen.recreate();
+        assertTrue(cached.exists());
+        assertEquals(List.of("displayed"), events);
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        assertEquals(List.of("displayed", "closed"), events);
+        assertFalse(cached.exists());
     }
 
     private static Application startSdk() {

@@ -16,17 +16,19 @@ import com.beltara.hoood.adex.gif.MediaHelper;
 import java.io.File;
 
 /**
- * Shows the cached ad full-screen and deletes the cached file when destroyed.
+ * Shows the cached ad full-screen and deletes the cached file when it finishes.
  */
 public class BeltaraAdexInterstitialFullScreenActivity extends Activity {
 
     private BeltaraMediaView mBeltaraMediaView;
     private File mCachedFile;
     private BeltaraInterstitialAdFullScreenListener mInterstitialAdListener;
+    private boolean mRecreated;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mRecreated = savedInstanceState != null;
 
         // The window feature must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -71,7 +73,8 @@ public class BeltaraAdexInterstitialFullScreenActivity extends Activity {
 
                 mBeltaraMediaView.setMediaContent(mediaContent, null);
 
-                if (mInterstitialAdListener != null) {
+                // A recreated activity shows the same ad again, already reported as displayed.
+                if (mInterstitialAdListener != null && !mRecreated) {
                     mInterstitialAdListener.onInterstitialAdDisplayed();
                 }
             } else {
@@ -86,14 +89,13 @@ public class BeltaraAdexInterstitialFullScreenActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Close is reported on every destroy, including configuration changes that recreate the
-        // activity.
-        if (mInterstitialAdListener != null) {
+        // A configuration change recreates the activity, which shows the ad again from the cached
+        // file, so close is reported and the file deleted only when the activity finishes.
+        if (mInterstitialAdListener != null && isFinishing()) {
             mInterstitialAdListener.onInterstitialAdClosed();
         }
 
-        // After the delete, a recreated activity will not find the cached media.
-        if (mCachedFile != null && mCachedFile.exists()) {
+        if (mCachedFile != null && mCachedFile.exists() && isFinishing()) {
             //noinspection ResultOfMethodCallIgnored
             mCachedFile.delete();
         }
