@@ -97,9 +97,8 @@ public class InputFilterUtils {
 
             private String replaceEmoji(CharSequence source) {
                 String s = source.toString();
-                // The pattern is a literal with slashes, and replaceAll matches it as Java regex.
-                // It only removes text containing those literal slash and anchor characters.
-                s = s.replaceAll("/^[a-zA-Z\\-]+$/", "");
+                // Same allowed set as getEditTextFilterEmoji, plus the Thai block (U+0E00-U+0E7F).
+                s = s.replaceAll("[^a-zA-Z0-9@#\\$%\\&\\-\\+\\(\\)\\*;:!\\?\\~`£\\{\\}\\[\\]=\\.,_/\\\\\\s'\\\"<>\\^\\|÷×\\u0E00-\\u0E7F]", "");
                 return s;
             }
         };
