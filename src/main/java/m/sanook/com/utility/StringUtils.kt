@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.Locale
-import java.util.regex.Pattern
 import java8.util.stream.Collectors
 import java8.util.stream.StreamSupport
 import m.sanook.com.R
@@ -247,7 +246,7 @@ object StringUtils {
     fun replaceSpecialCharacter(string: String): String {
         val p = arrayOf(".")
         val pp = p[0]
-        return string.replace(Pattern.quote(string), "//$pp")
+        return string.replace(pp, "\\$pp")
     }
 
     fun getDurationString(seconds: Int): String {
