@@ -63,9 +63,8 @@ public class DateTimeUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// If parsing fails, dateTime stays null and formatting it throws. formatYYYY_MM_DD catches
-		// that and returns "".
-		return simple.format(dateTime);
+		// If parsing fails, dateTime stays null and "" is returned, as formatYYYY_MM_DD does.
+		return dateTime == null ? "" : simple.format(dateTime);
 	}
 
 	public static String formatYYYY_MM_DD(String date) {
