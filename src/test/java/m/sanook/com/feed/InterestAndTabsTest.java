@@ -112,6 +112,29 @@ public class InterestAndTabsTest extends FeedTestSupport {
         assertEquals(List.of("entertain", "news", "recommend"), selected());
     }
 
+    /** J8: saving a new order keeps the chosen categories the edit screen leaves out (lotto, a hidden one). */
+    @Test
+    public void reorderingKeepsTheCategoriesNotShown() {
+        loadConfig();
+        List<CategoryModel> all = CategoryModel.createCategory(UserLocal.getInstance().getAllCategory());
+        for (CategoryModel c : all) {
+            c.catDefault = List.of("news", "sport", "lotto", "money").contains(c.catUrlTitle) ? "Yes" : "No";
+            if (c.catUrlTitle.equals("money")) c.catInAppDisplay = "No";
+        }
+        UserLocal.getInstance().setSelectedCategory(all);
+        NewCustomCategoryActivity page = launch(NewCustomCategoryActivity.class, intent(NewCustomCategoryActivity.class));
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(root).containsAll(List.of("ข่าว", "กีฬา"))));
+
+        clickableWith(root, "แก้ไข").performClick();
+        EditCategoryAdapter adapter = (EditCategoryAdapter) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter();
+        adapter.onItemMove(2, 1);
+        adapter.onItemUp();
+        waitFor(() -> true);
+        clickableWith(root, "ยืนยัน").performClick();
+        assertEquals(List.of("sport", "news", "money", "lotto"), selected());
+    }
+
     /** A finger's tap at the middle of the view's place on the laid-out screen. */
     private static void touch(View root, View view) {
         int[] at = new int[2];

@@ -36,6 +36,7 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
     private val binding: NewCustomCategoryFragmentBinding get() = _binding!!
     private lateinit var mCustomAdapter: EditCategoryAdapter
     private var mPreviousCategory = ""
+    private var mNotShownCategory: List<CategoryModel> = listOf()
     private lateinit var mItemTouchHelper: ItemTouchHelper
     private lateinit var startInPage: Date
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -65,8 +66,8 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
             return
         }
 
-        // The "lotto" category is never shown or reordered here. Because it is dropped before the
-        // snapshot, it is also left out of anything saved back from this screen.
+        // The "lotto" category is never shown or reordered here. It is dropped before the snapshot,
+        // and kept with the other stored categories not shown here in mNotShownCategory.
         val mSelectCategory = CategoryModel.createCategory(UserLocal.getInstance().selectedCategory).filter { it.catUrlTitle != "lotto" }
         // Snapshot of the order on entry, built as "<default titles>/<non-default titles>", each
         // part comma-joined in list order. For example, defaults news,sport and non-default car
@@ -91,6 +92,8 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
             mAllCategory.forEach { if (it.catUrlTitle == selectCategory.catUrlTitle) mShowCategory.add(selectCategory) }
         }
 
+        // Saved after the edited lists, so lotto, hidden and no longer listed categories stay stored.
+        mNotShownCategory = CategoryModel.createCategory(UserLocal.getInstance().selectedCategory).filter { it !in mShowCategory && it !in sortCategory2 }
         mCustomAdapter.mSelectTab = mShowCategory
         mCustomAdapter.mUnSelectTab = sortCategory2.toMutableList()
         mCustomAdapter.notifyDataSetChanged()
@@ -124,6 +127,7 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
         val category = mutableListOf<CategoryModel>()
         category.addAll(selectCategory)
         category.addAll(unSelectCategory)
+        category.addAll(mNotShownCategory)
         UserLocal.getInstance().setSelectedCategory(category)
     }
 
@@ -181,6 +185,7 @@ class NewCustomCategoryFragment : BaseFragment(), EditCategoryListener, OnStartD
         val category = mutableListOf<CategoryModel>()
         category.addAll(mCustomAdapter.mSelectTab)
         category.addAll(mCustomAdapter.mUnSelectTab)
+        category.addAll(mNotShownCategory)
         UserLocal.getInstance().setSelectedCategory(category)
         activity?.finish()
     }
