@@ -21,6 +21,7 @@ import m.sanook.com.activity.SplashScreenActivity;
 import m.sanook.com.model.LottoDataModel;
 import m.sanook.com.model.local.UserLocal;
 import m.sanook.com.viewPresenter.lottoContentPage.LottoContentActivity;
+import m.sanook.com.viewPresenter.lottoContentPage.LottoContentAdapter;
 import m.sanook.com.viewPresenter.widget.specialWidget.SpecialAdapter;
 import m.sanook.com.viewPresenter.widget.specialWidget.lottoWidget.LottoFragment;
 import server.ApiServer;
@@ -61,6 +62,20 @@ public class LottoTabTest extends AppTestBase {
         assertEquals(LottoContentActivity.class.getName(), detail.getComponent().getClassName());
         LottoContentActivity page = launch(LottoContentActivity.class, detail);
         assertTrue(waitFor(() -> texts(page.getWindow().getDecorView()).contains("847377")));
+    }
+
+    /** J14: the result page given another draw of the same kind shows that draw's header. */
+    @Test
+    public void anotherDrawReplacesTheHeader() {
+        LottoFragment tab = openTab();
+        SpecialAdapter<LottoDataModel> rows = rows(tab);
+        tab.onItemClick(rows.mData.get(1), 1);
+        LottoContentActivity page = launch(LottoContentActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(waitFor(() -> texts(page.getWindow().getDecorView()).contains("847377")));
+
+        ((LottoContentAdapter) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter()).replaceData(rows.mData.get(2));
+        assertTrue(waitFor(() -> texts(page.getWindow().getDecorView()).contains("803481")));
+        assertFalse(texts(page.getWindow().getDecorView()).contains("847377"));
     }
 
     /** J14: while the next draw is listed first (pre-check period), the tab leaves it out and still lists each draw once. */

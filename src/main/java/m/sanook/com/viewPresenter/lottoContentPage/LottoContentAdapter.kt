@@ -127,8 +127,8 @@ class LottoContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun onCreateHeaderBlueType(parent: ViewGroup): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = LottoContentHeaderBlueItemBinding.inflate(layoutInflater, parent, false)
-        // The model and listener are captured when the holder is created, not on bind. listener
-        // must be set before the first layout, or !! throws.
+        // The holder fills the header from the model when created, and onBindViewHolder fills it
+        // again from the current model. listener must be set before the first layout, or !! throws.
         return HeaderBlueLottoViewHolder(binding, mLottoDataModel!!, listener!!)
     }
 
@@ -182,6 +182,12 @@ class LottoContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PrizeLottoViewHolder) {
             holder.bind(mLottoDataModel!!, position)
+        } else if (holder is HeaderBlueLottoViewHolder) {
+            HeaderBlueLottoViewHolder(LottoContentHeaderBlueItemBinding.bind(holder.itemView), mLottoDataModel!!, listener!!)
+        } else if (holder is HeaderRedLottoViewHolder) {
+            HeaderRedLottoViewHolder(LottoContentHeaderRedItemBinding.bind(holder.itemView), mLottoDataModel!!, listener!!)
+        } else if (holder is HeaderBlackLottoViewHolder) {
+            HeaderBlackLottoViewHolder(LottoContentHeaderBlackItemBinding.bind(holder.itemView), mLottoDataModel!!, listener!!)
         } else if (holder is FooterRelateLottoViewHolder) {
             // Related index counted from the row after the footer. The range check skips rows that
             // fall outside mRelateData.

@@ -6,8 +6,9 @@ import m.sanook.com.model.LottoDataModel
 import m.sanook.com.viewPresenter.lottoContentPage.LottoContentListener
 
 /**
- * Binding happens once in init with the model from construction, so this holder always shows that
- * model; it is not rebound for other data.
+ * Binding happens once in init with the model from construction;
+ * LottoContentAdapter.onBindViewHolder fills the same views again from its current model through a
+ * new holder over them.
  */
 class HeaderBlackLottoViewHolder(private val binding: LottoContentHeaderBlackItemBinding, dataModel: LottoDataModel, listener: LottoContentListener) : RecyclerView.ViewHolder(binding.root) {
 

@@ -10,8 +10,8 @@ class HeaderRedLottoViewHolder(private val binding: LottoContentHeaderRedItemBin
                                dataModel: LottoDataModel,
                                listener: LottoContentListener) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * Binds once at construction, so this holder always shows the model it was created with and is
-     * not rebound for another item.
+     * Binds once at construction; LottoContentAdapter.onBindViewHolder fills the same views again
+     * from its current model through a new holder over them.
      */
     init {
         with(dataModel) {
