@@ -13,6 +13,8 @@ import com.cyratra.androidinternal.api.TBPlacement;
 import com.cyratra.androidinternal.api.TBRecommendationItem;
 import com.cyratra.androidinternal.api.TBRecommendationsResponse;
 import com.cyratra.androidinternal.api.TypeAdapterTBRecommendationResponse;
+import com.cyratra.androidinternal.global_components.TaboolaContextManager;
+import com.cyratra.androidinternal.global_components.configuration.ConfigManager;
 import com.cyratra.androidinternal.global_components.eventsmanager.events.TaboolaMobileEvent;
 import com.cyratra.androidinternal.global_components.network.NetworkManager;
 import com.cyratra.androidinternal.global_components.network.dynamic_apis.RecommendationsAPI;
@@ -133,6 +135,14 @@ public class RecommendationsApiTest {
         JSONObject stored = new JSONObject().put("eventType", "mobile").put("sessionId", "s-1").put("appType", "mobile")
                 .put("data", "{\"eventType\":\"mobile\",\"configVariant\":\"general_msdk\",\"publisher\":\"sanook\"}");
         assertTrue(new TaboolaMobileEvent(null).fromJson(stored).isValid());
+    }
+
+    @Test
+    public void valueSetWithoutPlacementIsReadBack() {
+        TaboolaContextManager.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
+        ConfigManager config = new ConfigManager(new NetworkManager(RuntimeEnvironment.getApplication()), null, null);
+        config.set("useHttp", true);
+        assertTrue(config.getConfigValue("useHttp", false));
     }
 
     @Test

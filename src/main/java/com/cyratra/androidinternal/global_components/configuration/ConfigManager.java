@@ -313,9 +313,9 @@ public class ConfigManager {
       if (!TextUtils.isEmpty(placement)) {
         placementKey = placement;
       } else {
-        // Values set without a placement go under placementUnknown, which getConfigValue never
-        // reads; with no placement they stay invisible to lookups.
-        placementKey = PLACEMENT_UNKNOWN_KEY;
+        // Values set without a placement go under placementDefault, which lookups without a
+        // placement read.
+        placementKey = PLACEMENT_DEFAULT_KEY;
       }
       // get placement config, if not exists - create empty one
       JSONObject placementValue = mCachedResponse.optJSONObject(placementKey);
