@@ -507,10 +507,8 @@ public class TaboolaSdkPlus {
             callback.onFeatureInitSuccessful(PlusFeature.PUSH_NOTIFICATIONS);
         }
         
-        // The pending callback is cleared and the network listener removed because this retry
-        // consumes the pending request whatever its outcome.
-        pendingPushInitCallback = null;
-        cleanupNetworkCallback();
+        // The pending callback and the network listener stay until the outcome arrives: success
+        // or any failure but a network error clears them there, a network error keeps them.
     }
     
     /**
