@@ -60,9 +60,10 @@ public class SwipeReadPageActivity extends BaseActivity {
         // always requested.
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        // The fragment is added only on a fresh start. On recreation the fragment manager restores
-        // the existing fragment, and adding another would stack a second copy in the container.
-        if (savedInstanceState == null) {
+        // The fragment is added on a fresh start, and on a recreation that restored none (no state
+        // is saved on API N and later). A restored fragment is kept, since adding another would
+        // stack a second copy in the container.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(binding.baseContainer.getId()) == null) {
             Intent mIntent = getIntent();
 
             // With no intent, the fields are cleared and no fragment is added, so the container

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -98,6 +99,14 @@ public class ReadPageTest extends AppTestBase {
         Intent share = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("/news/1001/"));
+    }
+
+    /** J9: recreated (a rotation), the reader shows the article again instead of an empty screen. */
+    @Test
+    public void recreatedReaderShowsTheArticleAgain() {
+        String title = "ครม.ไฟเขียวมาตรการลดค่าไฟฟ้า 3 เดือน ช่วยค่าครองชีพ";
+        SwipeReadPageActivity a = Robolectric.buildActivity(SwipeReadPageActivity.class, open(item("1001", title)).getIntent()).setup().recreate().get();
+        assertTrue(waitFor(() -> a.findViewById(R.id.list) != null && texts(a.findViewById(R.id.list)).contains(title)));
     }
 
     /** J33: the read-aloud button speaks the article, abbreviations spelled out, through MusicService; a second tap pauses. */
