@@ -21,6 +21,7 @@ import m.sanook.com.model.CategoryModel;
 import m.sanook.com.model.ContentDataModel;
 import m.sanook.com.model.local.UserLocal;
 import m.sanook.com.view.animateView.ChildAnimateView;
+import m.sanook.com.viewPresenter.horoContentPage.HoroDetailContentAdapter;
 import m.sanook.com.viewPresenter.horoGuessingGame.HoroGuessingGameActivity;
 import m.sanook.com.viewPresenter.horoWebviewContentPage.HoroWebviewContentActivity;
 import m.sanook.com.viewPresenter.newHoroContentPage.NewHoroContentActivity;
@@ -95,6 +96,26 @@ public class HoroTabTest extends AppTestBase {
 
         Intent game = intent(HoroGuessingGameActivity.class).putExtra("fromParent", "feed_horoscope_page").putExtra("adsModel", new AdsModel());
         assertOpens(launch(HoroGuessingGameActivity.class, game), "เกมทายใจ เลือกดอกไม้ที่ชอบ บอกนิสัยคุณ");
+    }
+
+    /** The horoscope detail list binds its gallery and video rows: each shows its own title. */
+    @Test
+    public void horoDetailListBindsGalleryAndVideoRows() {
+        ContentDataModel gallery = new ContentDataModel(), video = new ContentDataModel();
+        gallery.contentType = "content";
+        for (int i = 0; i < 4; i++) gallery.gallery.images.add(new m.sanook.com.model.ImageGalleryContentModel());
+        video.contentType = "video";
+        gallery.title = "ภาพชุดไหว้พระ 9 วัด";
+        video.title = "คลิปดูดวงรายสัปดาห์";
+        gallery.createDate = video.createDate = "2024-05-15T19:00:00";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HoroDetailContentAdapter adapter = new HoroDetailContentAdapter(host, null, "horoscope");
+        adapter.replaceData(new java.util.ArrayList<>(java.util.List.of(gallery, video)));
+        for (int i = 0; i < 2; i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(host), adapter.getItemViewType(i));
+            adapter.onBindViewHolder(row, i);
+            assertTrue(texts(row.itemView).contains(((ContentDataModel) adapter.getAllData().get(i)).title));
+        }
     }
 
     /** The screen lists the titles; tapping the first opens the read page on it. */

@@ -183,8 +183,9 @@ public class HoroDetailContentAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Only types 4, 5, 7 and 0 are bound here. Gallery, video, type 8 and footer rows get no
-        // per-position data after creation.
+        // Types 4, 5, 7, 0, gallery and video are bound here. Type 8 and footer rows get no
+        // per-position data after creation. Gallery and video rows take no click listener, since
+        // the horoscope listener only opens horoscope items.
         switch (getItemViewType(position)) {
             case 4: {
                 // The model is handed over as is. The ad holder is only cast, and nothing is bound
@@ -204,6 +205,14 @@ public class HoroDetailContentAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             case CONTENT_TYPE: {
                 onBindContentViewHolder(holder, mData, position, listener);
+                break;
+            }
+            case CONTENT_GALLERY_TYPE: {
+                ((ContentDataGalleryViewHolder) holder).bindViewHolder(mData, position, false, null);
+                break;
+            }
+            case VIDEO_TYPE: {
+                ((VideoViewHolder) holder).bindViewHolder(mData.get(position), false, null);
                 break;
             }
         }
