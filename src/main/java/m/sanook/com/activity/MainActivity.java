@@ -291,7 +291,9 @@ public class MainActivity extends BaseActivity {
             }
 
             final boolean result = isMourning;
-            runOnUiThread(() -> listener.onResult(result));
+            runOnUiThread(() -> {
+                if (!isFinishing() && !isDestroyed()) listener.onResult(result);
+            });
         }).start();
     }
 
